@@ -1,0 +1,15 @@
+package com.drarinex.core.config
+
+object HttpUrl {
+    //是否正式版
+    const val IS_RELEASE = false
+
+    val BASE_URL:String = "http://203.0.113.10:8080/"
+
+    const val URL_YSZC = "https://www.wallpaper-app.example/privacy_policy.html" //隐私政策
+
+    const val URL_FWXY = "https://www.wallpaper-app.example/user_agreement.html"  //服务协议
+
+    const val URL_COMPLAINT_GUIDELINES = "" //给评审提供的网页
+
+}

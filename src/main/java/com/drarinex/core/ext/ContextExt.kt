@@ -1,0 +1,74 @@
+package com.drarinex.core.ext
+
+import android.app.Activity
+import android.app.ActivityManager
+import android.content.Context
+import android.os.Process
+import android.view.View
+import androidx.annotation.ColorRes
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import com.drarinex.core.utils.BToast
+
+fun Activity.updateStateFontLightTColor() {
+    //设置状态栏字体color
+    window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+}
+
+fun Activity.updateStateFontDarkTColor() {
+    //设置状态栏字体color
+    window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+}
+
+fun Activity.getStatusBarHeight(): Int {
+    var resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+    return resources.getDimensionPixelSize(resourceId)
+}
+
+fun Activity.getNavigationBarHeight(): Int {
+    var resources = resources
+    var resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+    var height = resources.getDimensionPixelSize(resourceId);
+    return height
+}
+
+fun Fragment.getStatusBarHeight(): Int {
+    var resourceId = resources.getIdentifier("status_bar_height", "dimen", "android")
+    return resources.getDimensionPixelSize(resourceId)
+}
+
+fun Fragment.getNavigationBarHeight(): Int {
+    var resources = resources
+    var resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+    var height = resources.getDimensionPixelSize(resourceId);
+    return height
+}
+
+fun Context.getColor(@ColorRes id: Int) = ResourcesCompat.getColor(resources, id, null)
+
+fun Context.getResourcesColor(@ColorRes id: Int) = ResourcesCompat.getColor(resources, id, null)
+
+fun Fragment.getColor(@ColorRes id: Int) = ResourcesCompat.getColor(resources, id, null)
+
+fun Context.showToast(content: String) {
+    BToast.makeText(this, content).show()
+}
+
+fun Fragment.showToast(content: String) {
+    BToast.makeText(this.activity, content).show()
+}
+
+fun Context.showSuccessToast(content: String) {
+    BToast.makeText(this, content, true).show()
+}
+
+fun Context.getProcessName(): String? {
+    var activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+    var runningList = activityManager.runningAppProcesses
+    for (appProcessName in runningList) {
+        if (appProcessName.pid == Process.myPid()) {
+            return appProcessName.processName;
+        }
+    }
+    return null
+}

@@ -1,0 +1,67 @@
+package com.drarinex.ljyh.manager
+
+import com.drarinex.common.bean.UserInfoBean
+import com.drarinex.core.utils.GSON
+import com.drarinex.core.utils.LocalStorage
+import com.drarinex.core.utils.LogUtils
+
+class UserManager {
+
+
+        companion object {
+            val instance: UserManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserManager() }
+        }
+
+
+
+    private var currentUser: UserInfoBean? = null
+
+    fun isLogin(): Boolean {
+        // Logged in means a stored user_id above 0; a missing key reads as -1, so zero or negative
+        // ids count as logged out.
+        return LocalStorage.instance.getLong("user_id", -1) > 0
+    }
+
+    fun logout() {
+
+        // Clears identity keys and unlock flags so the next account starts without the previous
+        // user's state.
+        LocalStorage.instance.remove("user_id")
+        LocalStorage.instance.remove("user_head_image")
+        LocalStorage.instance.remove("user_name")
+        LocalStorage.instance.remove("user_bean_json")
+
+        LocalStorage.instance.remove("vip_unlock")
+        LocalStorage.instance.remove("img2img_unlock")
+        LocalStorage.instance.remove("txt2img_unlock")
+        LocalStorage.instance.remove("download_unlock")
+        LocalStorage.instance.remove("mv_album_unlock")
+
+
+        currentUser = null
+
+    }
+
+
+    fun saveUserInfo(it: UserInfoBean) {
+        LogUtils.d("保存用户信息:" + GSON.get().toJson(it))
+
+        LocalStorage.instance.putLong("user_id", it.userId)
+        LocalStorage.instance.putString("user_head_image", it.headImg)
+        LocalStorage.instance.putString("user_name", it.userName)
+        // getCurrentUser reads back only this JSON copy; the separate keys above serve direct
+        // lookups.
+        LocalStorage.instance.putString("user_bean_json", GSON.get().toJson(it))
+
+    }
+
+    fun getCurrentUser(): UserInfoBean? {
+        val userInfo = LocalStorage.instance.getString("user_bean_json")
+        // Re-reads storage on every call, replacing the in-memory value.
+        currentUser = GSON.get().fromJson(userInfo, UserInfoBean::class.java)
+        LogUtils.d("获取缓存的用户信息:" + GSON.get().toJson(currentUser))
+
+        return currentUser
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.drarinex.ljyh.repository
+
+import com.google.gson.Gson
+import com.drarinex.core.base.BaseBean
+import com.drarinex.ljyh.bean.WallpaperClassBean
+import kotlinx.coroutines.flow.FlowCollector
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+internal suspend fun FlowCollector<BaseBean<List<WallpaperClassBean>>>.fetchWallpaperClassList(
+    pageNo: Int,
+    pageSize: Int,
+    userId: Long?,
+    classType: String,
+    repository: WallpaperRepository,
+) {
+    val hashMap = HashMap<String, Any>()
+    hashMap["pageNo"] = pageNo
+    hashMap["pageSize"] = pageSize
+    // A null userId throws NullPointerException here, before any request is sent.
+    hashMap["userId"] = userId!!
+    hashMap["classType"] = classType
+    // The body is these four fields as one JSON object.
+    val body = RequestBody.create(
+        MediaType.parse("application/json; charset=utf-8"),
+        Gson().toJson(hashMap)
+    )
+    emit(repository.service.getWallpaperClassList(body))
+}

@@ -1,0 +1,18 @@
+package com.drarinex.ljyh.repository
+
+import com.drarinex.core.base.BaseBean
+import com.drarinex.ljyh.bean.WallpaperSubClassBean
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Failures reach the collector as a code -1 result with no message, never as a thrown exception.
+ */
+private suspend fun FlowCollector<BaseBean<List<WallpaperSubClassBean>>>.emitSubClassListError(e: Throwable) {
+    e.printStackTrace()
+    emit(
+        BaseBean(
+            code = -1,
+            msg = null
+        )
+    )
+}
