@@ -1,9 +1,0 @@
-package com.drarinex.ljyh.ui.fragment;
-
-public interface HomeGifFragment_GeneratedInjector {
-  /**
-   * Injects the given fragment.
-   */
-  void injectHomeGifFragment(HomeGifFragment homeGifFragment);
-
-}
