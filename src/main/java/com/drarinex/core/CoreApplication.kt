@@ -2,6 +2,9 @@ package com.drarinex.core
 
 import android.app.Application
 import com.drarinex.core.ext.getProcessName
+import com.drarinex.core.image.ImageLoaderPresenter
+import com.drarinex.core.image.glide.GlideImageLoader
+import com.drarinex.core.image.glide.GlideImageProcess
 import com.drarinex.core.utils.ActivityStackManager
 import com.drarinex.core.utils.AppInfo
 import com.drarinex.core.utils.BToast
@@ -42,5 +45,19 @@ open class CoreApplication {
         }
     }
 
+    /** Main-process tools that are not needed at once: Glide behind ImageLoaderPresenter. */
+    open fun initLaunchTask() {
+        ImageLoaderPresenter.ImageBuilder()
+            .setImageLoader(GlideImageLoader())
+            .setProcess(GlideImageProcess())
+            .create()
+    }
 
+    /** Second-priority start work, in every process; the app's Application adds its own. */
+    open fun secondLaunchTask(application: Application) {
+    }
+
+    /** Third-priority start work, in every process; the app's Application adds its own. */
+    open fun thirdLaunchTask(application: Application) {
+    }
 }

@@ -5,9 +5,11 @@ import android.app.ActivityManager
 import android.content.Context
 import android.os.Process
 import android.view.View
+import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
+import com.drarinex.core.image.ImageLoaderPresenter
 import com.drarinex.core.utils.BToast
 
 fun Activity.updateStateFontLightTColor() {
@@ -71,4 +73,17 @@ fun Context.getProcessName(): String? {
         }
     }
     return null
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+/** Loads the URL as a still image: an animated GIF shows one frame. */
+fun ImageView.loadNoGif(url: String) {
+    ImageLoaderPresenter.getInstance().loadNoGif(context, url, this)
 }

@@ -1,0 +1,30 @@
+package com.drarinex.core.base
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The envelope of every server reply: {"code": …, "message": …, "data": …}.
+ * Repositories build code -1 with no data for a local failure. The message to show is the
+ * server's "message", else the local msg, else "".
+ */
+class BaseBean<out T>(
+    val code: Int,
+    message: String? = null,
+    msg: String? = null,
+    val data: T? = null,
+) {
+    @SerializedName("message")
+    private val text: String? = message ?: msg
+
+    val message: String get() = text ?: ""
+
+    val isSuccess: Boolean get() = code == SUCCESS_CODE
+
+    companion object {
+        /**
+         * The server's success code. The first code doesn't name it; 200 is chosen here, and the
+         * API stand-in in stubs/ answers with it.
+         */
+        const val SUCCESS_CODE = 200
+    }
+}
