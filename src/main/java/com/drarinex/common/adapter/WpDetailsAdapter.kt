@@ -74,7 +74,7 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
             //如果需要模糊化
             val xWallpaper: XWallpaper? = getItem(position)
             if (xWallpaper != null) {
-                ImageLoaderPresenter.getInstance()!!.getBlurBitmap(mContext, getBigImage(xWallpaper.image1), BlurConfig(),  wpDetailsBinding!!.ivImage)
+                ImageLoaderPresenter.getInstance()!!.getBlurBitmap(mContext, xWallpaper.image1.getBigImage(), BlurConfig(),  wpDetailsBinding!!.ivImage)
             }
         }
         //无需模糊化
@@ -88,7 +88,7 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
                 wpDetailsBinding!!.btnSave.visibility=View.GONE
 
                 ImageLoaderPresenter.getInstance()!!.getBitmap(
-                    this@WpDetailsAdapter?.mContext,compress(wallpaper!!.image1, DensityUtils.getScreenWidth(mContext).toInt()),
+                    this@WpDetailsAdapter?.mContext,wallpaper!!.image1.compress(DensityUtils.getScreenWidth(mContext).toInt()),
                     object : ImageLoderCallback {
                         override fun success(bm: Bitmap) {
                             (mContext as FragmentActivity).lifecycleScope.launchWhenCreated {
@@ -134,7 +134,7 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
                         //单个文件缓存大小
                         cacheConfig.mMaxSizeMB = 120
                         //文件夹缓存大小这里不需要限制
-                        cacheConfig.mDir = CoreApplication.getApplication().cacheDir.absolutePath
+                        cacheConfig.mDir = CoreApplication.application.cacheDir.absolutePath
                         mAliPlayer.setCacheConfig(cacheConfig)
 
                     //监听者
@@ -178,7 +178,7 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
                 // Two-stage load: a screen-width compressed image first, then the big image sized
                 // to the RecyclerView.
                 ImageLoaderPresenter.getInstance()!!.getBitmap(
-                    this@WpDetailsAdapter?.mContext,compress(wallpaper!!.image1, DensityUtils.getScreenWidth(mContext).toInt()),
+                    this@WpDetailsAdapter?.mContext,wallpaper!!.image1.compress(DensityUtils.getScreenWidth(mContext).toInt()),
                     object : ImageLoderCallback {
                         override fun success(bm: Bitmap) {
                             (mContext as FragmentActivity).lifecycleScope.launchWhenCreated {
@@ -190,7 +190,7 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
 
                             //设置高清大图
                             ImageLoaderPresenter.getInstance()!!.getBitmap(
-                                this@WpDetailsAdapter?.mContext,getBigImage(wallpaper!!.image1),
+                                this@WpDetailsAdapter?.mContext,wallpaper!!.image1.getBigImage(),
                                 this@WpDetailsAdapter.recyclerView?.measuredWidth!!.toInt(),
                                 this@WpDetailsAdapter.recyclerView?.measuredHeight!!.toInt(),
                                 object : ImageLoderCallback {
@@ -256,10 +256,10 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
      * Actions from an item's buttons, reported with the adapter position and its wallpaper.
      */
     interface WPOptionCallBack {
-        fun onCollect(view: LinearLayout?, position: Int, item: XWallpaper?)
-        fun onPreview(view: LinearLayout?, position: Int, item: XWallpaper?)
-        fun onDownload(view: LinearLayout?, position: Int, item: XWallpaper?)
-        fun onSetting(position: Int, item: XWallpaper?)
+        fun onCollect(view: LinearLayout, position: Int, item: XWallpaper)
+        fun onPreview(view: LinearLayout, position: Int, item: XWallpaper)
+        fun onDownload(view: LinearLayout, position: Int, item: XWallpaper)
+        fun onSetting(position: Int, item: XWallpaper)
     }
 
     var mOptionCallback: WPOptionCallBack? = null

@@ -60,7 +60,7 @@ class DownloadViewModel : BaseViewModel<DownloadRepository>() {
                 ) "video" else "image"
                 val contentValues = ContentValues(2).apply {
                     put(
-                        MediaStore.MediaColumns.BUCKET_DISPLAY_NAME,
+                        MediaStore.MediaColumns.DISPLAY_NAME,
                         file.name
                     )
                     // "jpg" becomes "JPEG" so the type reads image/JPEG, while e.g. "a.png" gives
@@ -120,8 +120,8 @@ class DownloadViewModel : BaseViewModel<DownloadRepository>() {
                         contentResolver.update(uri, contentValues, null, null)
                     }
                 }
-                // Done carries the passed File even though on this branch the bytes went to the
-                // MediaStore entry.
+                // Done carries the passed File: the MediaStore entry lands at that path when the
+                // caller passes <Pictures|Movies>/haokan/<name> (as DownLoadFragment does).
                 emit(DownloadStatus.Done(file))
             }
         }

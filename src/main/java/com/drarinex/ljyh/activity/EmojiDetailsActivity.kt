@@ -46,8 +46,8 @@ import java.lang.ref.SoftReference
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class EmojiDetailsActivity : BaseSwipeActivity<AcEmojiDetailsBinding>() {
+@AndroidEntryPoint(BaseWpActivity::class)
+class EmojiDetailsActivity : Hilt_EmojiDetailsActivity<AcEmojiDetailsBinding>() {
 
     @Inject
     lateinit var adapter: EmojiDetailsAdapter
@@ -92,12 +92,12 @@ class EmojiDetailsActivity : BaseSwipeActivity<AcEmojiDetailsBinding>() {
     override fun initData() {
         // Without a shared-element transition, the adapter's default position is -1.
         if (shareElementTag == -1) {
-            adapter.setDefaultPosition(-1)
+            adapter.defaultPosition = -1
         }
         observerList()
         viewModel.apply {
-            setPageSize(this@EmojiDetailsActivity.pageSize)
-            setPageIndex(this@EmojiDetailsActivity.pageIndex)
+            pageSize = this@EmojiDetailsActivity.pageSize
+            pageIndex = this@EmojiDetailsActivity.pageIndex
         }
 
         // The caller must pass "dataList" as an ArrayList of XWallpaper. A missing extra is null,
@@ -144,7 +144,7 @@ class EmojiDetailsActivity : BaseSwipeActivity<AcEmojiDetailsBinding>() {
     private fun initClick() {
         binding.tvDownload.setOnClickListener(MultipleClickListener(View.OnClickListener {
             // Clicks do nothing when the adapter has no item at the current position.
-            adapter.getItem(getCurrentPosition())?.let {
+            adapter.getItem(currentPosition)?.let {
                 // The interstitial is requested before the download starts, holding the activity
                 // only through a SoftReference.
                 InsertFullScreenADUtil.loadAndShow(
@@ -155,7 +155,7 @@ class EmojiDetailsActivity : BaseSwipeActivity<AcEmojiDetailsBinding>() {
             }
         }))
         binding.tvUserInfo.setOnClickListener(MultipleClickListener(View.OnClickListener {
-            adapter.getItem(getCurrentPosition())?.let {
+            adapter.getItem(currentPosition)?.let {
                 showUserInfo(it, classId, className)
             }
         }))
@@ -163,7 +163,7 @@ class EmojiDetailsActivity : BaseSwipeActivity<AcEmojiDetailsBinding>() {
         binding.tvPreview.setOnClickListener(MultipleClickListener(View.OnClickListener {
 
             adapter.apply {
-                setShowStyle(!isShowStyle)
+                isShowStyle = !isShowStyle
             }
             // The back icon is swapped to match the preview state just toggled on the adapter.
             if (adapter.isShowStyle) {
@@ -175,10 +175,10 @@ class EmojiDetailsActivity : BaseSwipeActivity<AcEmojiDetailsBinding>() {
             }
 
             // 刷新当前页以外的条目，payload 为 1
-            adapter.notifyItemRangeChanged(0, getCurrentPosition(), 1)
+            adapter.notifyItemRangeChanged(0, currentPosition, 1)
             adapter.notifyItemRangeChanged(
-                getCurrentPosition() + 1,
-                adapter.itemCount - getCurrentPosition(),
+                currentPosition + 1,
+                adapter.itemCount - currentPosition,
                 1
             )
         }))
@@ -198,8 +198,8 @@ class EmojiDetailsActivity : BaseSwipeActivity<AcEmojiDetailsBinding>() {
                     // Any page change to a new position requests the next page. The initial
                     // setCurrentItem lands on the position already stored, so opening the screen
                     // does not trigger a load.
-                    if (getCurrentPosition() != position) loadNextPage()
-                    setCurrentPosition(position)
+                    if (currentPosition != position) loadNextPage()
+                    currentPosition = position
                     this@EmojiDetailsActivity.adapter.getItem(position)?.let {
                         currentData.value = it
                     }
@@ -215,13 +215,13 @@ class EmojiDetailsActivity : BaseSwipeActivity<AcEmojiDetailsBinding>() {
         // and show the controls right away.
         if (!viewModel.isAnimationEnd) {
             adapter.apply {
-                setBackgroundColor(this@EmojiDetailsActivity.backgroundColor)
-                setShareElementTag(this@EmojiDetailsActivity.shareElementTag)
-                setDefaultPosition(getCurrentPosition())
+                backgroundColor = this@EmojiDetailsActivity.backgroundColor
+                shareElementTag = this@EmojiDetailsActivity.shareElementTag
+                defaultPosition = currentPosition
 
                 // The controls stay hidden while the adapter's animation runs and reappear when it
                 // ends.
-                setAnimatorListener(object : AnimatorListenerAdapter() {
+                animatorListener = (object : AnimatorListenerAdapter() {
                     override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
                         animationStart()
                     }
@@ -285,7 +285,7 @@ class EmojiDetailsActivity : BaseSwipeActivity<AcEmojiDetailsBinding>() {
         // holder, no animation runs.
         val holder =
             (binding.vpImage.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(
-                getCurrentPosition()
+                currentPosition
             ) as ViewBindingHolder?
         var binding: ViewBinding? = null
         if (holder != null) {
@@ -347,7 +347,7 @@ class EmojiDetailsActivity : BaseSwipeActivity<AcEmojiDetailsBinding>() {
         val set = AnimatorSet()
         val holder =
             (binding.vpImage.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(
-                getCurrentPosition()
+                currentPosition
             ) as ViewBindingHolder?
         binding.cvBottom.visibility = View.VISIBLE
         var binding: ViewBinding? = null
@@ -404,7 +404,7 @@ class EmojiDetailsActivity : BaseSwipeActivity<AcEmojiDetailsBinding>() {
         super.onStop()
         val holder =
             (binding.vpImage.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(
-                getCurrentPosition()
+                currentPosition
             ) as ViewBindingHolder?
     }
 

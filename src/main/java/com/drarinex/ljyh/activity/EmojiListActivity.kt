@@ -25,14 +25,15 @@ import com.drarinex.ljyh.bean.EmojiItemDetailResp
 import com.drarinex.ljyh.databinding.AcEmojiListBinding
 import com.drarinex.ljyh.manager.UserManager
 import com.drarinex.ljyh.viewmodel.WpDetailsViewModel
+import com.drarinex.core.base.ViewModelActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ViewModelActivity::class)
 class EmojiListActivity :
-    BaseViewBindActivity<WpDetailsViewModel, AcEmojiListBinding>() {
+    Hilt_EmojiListActivity<WpDetailsViewModel, AcEmojiListBinding>() {
 
     @Inject
     lateinit var adapter: WpListImageAdapter
@@ -156,7 +157,7 @@ class EmojiListActivity :
 
     private fun loadData() {
         val userId =
-            UserManager.instance.currentUser?.userId ?: AppInfo.instance.firstInstallTime
+            UserManager.instance.currentUser?.userId ?: AppInfo.getInstance().firstInstallTime
         viewModel.getEmojiListByClassId(classId, userId)
     }
 

@@ -45,8 +45,8 @@ import java.lang.ref.SoftReference
 
 import javax.inject.Inject
 
-@AndroidEntryPoint
-class HeadDetailsActivity : IBaseImageActivity<AcHeadDetailsBinding>() {
+@AndroidEntryPoint(BaseWpActivity::class)
+class HeadDetailsActivity : Hilt_HeadDetailsActivity<AcHeadDetailsBinding>() {
 
     @Inject
     lateinit var adapter: HeadDetailsAdapter
@@ -105,7 +105,7 @@ class HeadDetailsActivity : IBaseImageActivity<AcHeadDetailsBinding>() {
         // -1 means no shared-element transition, so the adapter gets no start position to animate
         // from.
         if (shareElementTag == -1) {
-            adapter.setDefaultPosition(-1)
+            adapter.defaultPosition = -1
         }
 
         // Observers are registered before any request can be made, so no page result is missed.
@@ -302,10 +302,10 @@ class HeadDetailsActivity : IBaseImageActivity<AcHeadDetailsBinding>() {
 
             // 页面动画没有结束需要预设值
             if (!viewModel.isAnimationEnd) {
-                this@HeadDetailsActivity.adapter.setBackgroundColor(backgroundColor)
-                this@HeadDetailsActivity.adapter.setShareElementTag(shareElementTag)
-                this@HeadDetailsActivity.adapter.setDefaultPosition(currentPosition)
-                this@HeadDetailsActivity.adapter.setAnimatorListener(object : AnimatorListenerAdapter() {
+                this@HeadDetailsActivity.adapter.backgroundColor = backgroundColor
+                this@HeadDetailsActivity.adapter.shareElementTag = shareElementTag
+                this@HeadDetailsActivity.adapter.defaultPosition = currentPosition
+                this@HeadDetailsActivity.adapter.animatorListener = (object : AnimatorListenerAdapter() {
                     override fun onAnimationStart(animation: Animator, isReverse: Boolean) {
                         animationStart()
                     }
@@ -330,7 +330,7 @@ class HeadDetailsActivity : IBaseImageActivity<AcHeadDetailsBinding>() {
             viewModel.pageIndex += 1
             val userInfoBean = UserManager.instance.currentUser
             // Without a signed-in user, the first install time is sent in place of a user id.
-            val userId = userInfoBean?.userId ?: AppInfo.instance.firstInstallTime
+            val userId = userInfoBean?.userId ?: AppInfo.getInstance().firstInstallTime
             if (isAlbumUserHead) {
                 viewModel.getHeadListByAlbumUser(userId, classId)
             } else {

@@ -26,10 +26,11 @@ import com.drarinex.ljyh.fragment.HeadItemListFragment
 import com.drarinex.ljyh.manager.UserManager
 import com.drarinex.ljyh.viewmodel.HeadPortraitListViewModel
 import com.drarinex.ljyh.widget.IndicatorDrawable
+import com.drarinex.core.base.ViewModelActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ViewModelActivity::class)
 class HeadSubClassListActivity :
     Hilt_HeadSubClassListActivity<HeadPortraitListViewModel, AcHeadSubClassBinding>() {
 
@@ -92,7 +93,7 @@ class HeadSubClassListActivity :
 
     private fun observerList() {
         getViewModel().headSubClassListField.observe(this,
-            object : ResponseObserver<List<HeadClassBean.HeadSubClassBean>>() {
+            object : ResponseObserver<List<HeadClassBean.HeadSubClassBean>?>() {
                 override fun success(bean: BaseBean<List<HeadClassBean.HeadSubClassBean>?>) {
                     dismissEmptyLoading()
                     if (bean.isSuccess) {

@@ -85,7 +85,7 @@ class Img2ImgActivity : ViewModelActivity<AIImgViewModel, AcImg2imgBinding>() {
 
     fun observerList() {
         getViewModel().aiImg2ImgListField.observe(this,
-            object : ResponseObserver<Img2ImgTempResp>() {
+            object : ResponseObserver<Img2ImgTempResp?>() {
                 override fun success(bean: BaseBean<Img2ImgTempResp?>) {
                     dismissEmptyLoading()
                     if (bean.isSuccess) {

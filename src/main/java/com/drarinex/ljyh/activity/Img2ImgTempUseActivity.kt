@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.Executors
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAiImageActivity::class)
 class Img2ImgTempUseActivity: Hilt_Img2ImgTempUseActivity<AIImgViewModel, AcImg2imgUseBinding>() {
 
     var resultUrl:String? = null

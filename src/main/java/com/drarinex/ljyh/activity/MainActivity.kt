@@ -46,8 +46,8 @@ import kotlin.system.exitProcess
 /**
  * Description: 主页
  */
-@AndroidEntryPoint
-class MainActivity : BaseVMActivity<AcMainBinding>() {
+@AndroidEntryPoint(BaseVMActivity::class)
+class MainActivity : Hilt_MainActivity<AcMainBinding>() {
 
     private var downTime = 0L
 
@@ -62,7 +62,7 @@ class MainActivity : BaseVMActivity<AcMainBinding>() {
     }
 
     private fun createFragments(): List<Fragment> {
-        return arrayListOf<BaseFragment>(
+        return arrayListOf<BaseFragment<*>>(
             HomeFragment(),
             WallpaperHomeFragment(),
             AIFragment(),
@@ -120,7 +120,7 @@ class MainActivity : BaseVMActivity<AcMainBinding>() {
                 // A new dialog is created on each click, and the callback captures it so the
                 // request result updates that dialog.
                 var openRedPacketDialog = OpenRedPacketDialog(this)
-                openRedPacketDialog.setMCallBack(object : OpenRedPacketDialog.CallBack {
+                openRedPacketDialog.mCallBack = (object : OpenRedPacketDialog.CallBack {
                     override fun openRedPacket() {
                         val user = UserManager.getInstance().currentUser
                         // Without a logged-in user, the first install time is sent as the id.
@@ -294,7 +294,7 @@ class MainActivity : BaseVMActivity<AcMainBinding>() {
         // starts at 0, the first press always shows the toast. Example: presses at 0 ms and 1500
         // ms exit; a second press at 2500 ms shows the toast again and restarts the window.
         if (System.currentTimeMillis() - downTime > 2000L) {
-            showToast(this, "再点击一次退出哦！")
+            showToast("再点击一次退出哦！")
             downTime = System.currentTimeMillis()
         } else {
             // Lets the analytics SDK record its session data before the process is ended.
@@ -320,7 +320,7 @@ class MainActivity : BaseVMActivity<AcMainBinding>() {
     fun checkVersion() {
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
         // The version code is sent as a string.
-        userModel.checkAppVersion(packageInfo.versionName, "" + packageInfo.versionCode)
+        userModel.checkAppVersion(packageInfo.versionName ?: "", "" + packageInfo.versionCode)
             .asLiveData().observe(this, object : ResponseObserver<VersionInfo>() {
 
                 override fun success(bean: BaseBean<VersionInfo>) {

@@ -45,8 +45,8 @@ import java.lang.ref.SoftReference
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 
-@AndroidEntryPoint
-class MomentsDetailsActivity : BaseActivity<WpDetailsViewModel, AcMomentsDetailsBinding>() {
+@AndroidEntryPoint(BaseWpActivity::class)
+class MomentsDetailsActivity : Hilt_MomentsDetailsActivity<AcMomentsDetailsBinding>() {
 
     private var isLastPage = false
 
@@ -109,7 +109,7 @@ class MomentsDetailsActivity : BaseActivity<WpDetailsViewModel, AcMomentsDetails
 
 
     private fun observerList() {
-        viewModel.getMomentsBgListField()
+        viewModel.momentsBgListField
             .observe(this, object : ResponseObserver<MomentsItemDetailResp>() {
                 override fun success(bean: BaseBean<MomentsItemDetailResp>) {
                     isLoadData = false
@@ -117,11 +117,11 @@ class MomentsDetailsActivity : BaseActivity<WpDetailsViewModel, AcMomentsDetails
                         // Page 1 replaces the list and later pages append to it; a null or empty
                         // page marks the end.
                         if (viewModel.pageIndex == 1) {
-                            bean.getData()?.let { adapter.replaceData(it.wallpaperListllpaper) }
+                            bean.data?.let { adapter.replaceData(it.wallpaperListllpaper) }
                         } else {
-                            bean.getData()?.let { adapter.addData(it.wallpaperListllpaper) }
+                            bean.data?.let { adapter.addData(it.wallpaperListllpaper) }
                         }
-                        if ((bean.getData()?.wallpaperListllpaper?.size ?: 0) == 0) {
+                        if ((bean.data?.wallpaperListllpaper?.size ?: 0) == 0) {
                             isLastPage = true
                         }
                         viewModel.pageIndex++
@@ -223,7 +223,7 @@ class MomentsDetailsActivity : BaseActivity<WpDetailsViewModel, AcMomentsDetails
                             .notifyForm(ShareElementData.Position(position))
                         val view = binding.vpImage.getChildAt(0)
                         val oldSrcView = (view as RecyclerView)
-                            .findViewHolderForAdapterPosition(position) as ViewBindingHolder<ItemMomentsImageBinding>?
+                            .findViewHolderForAdapterPosition(position) as ViewBindingHolder?
                         ShareElementManager.getInstance(shareElementTag).setToView(
                             if (oldSrcView?.viewBinding is ItemMomentsImageBinding)
                                 oldSrcView?.viewBinding?.ivImage else null
@@ -239,7 +239,7 @@ class MomentsDetailsActivity : BaseActivity<WpDetailsViewModel, AcMomentsDetails
                 // Only the page at the starting position takes part in the shared-element entry
                 // animation; its animator start and end hide and show the surrounding views.
                 this@MomentsDetailsActivity.adapter.defaultPosition = currentPosition
-                this@MomentsDetailsActivity.adapter.setAnimatorListener(object : AnimatorListenerAdapter() {
+                this@MomentsDetailsActivity.adapter.animatorListener = (object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         animationEnd()
                     }
@@ -307,7 +307,7 @@ class MomentsDetailsActivity : BaseActivity<WpDetailsViewModel, AcMomentsDetails
     private fun closeAnimator() {
         val view = binding.vpImage.getChildAt(0)
         val oldSrcView = (view as RecyclerView)
-            .findViewHolderForAdapterPosition(currentPosition) as ViewBindingHolder<*>?
+            .findViewHolderForAdapterPosition(currentPosition) as ViewBindingHolder?
 
         if (oldSrcView?.viewBinding is ItemMomentsImageBinding) {
             val itemMomentsBinding = oldSrcView?.viewBinding as ItemMomentsImageBinding
@@ -349,7 +349,7 @@ class MomentsDetailsActivity : BaseActivity<WpDetailsViewModel, AcMomentsDetails
         val set = AnimatorSet()
         val view = binding.vpImage.getChildAt(0)
         val oldSrcView = (view as RecyclerView)
-            .findViewHolderForAdapterPosition(currentPosition) as ViewBindingHolder<*>?
+            .findViewHolderForAdapterPosition(currentPosition) as ViewBindingHolder?
         binding.cvBottom.visibility = View.VISIBLE
         // The holder can be null when the page is not laid out, and then nothing is animated.
         if (oldSrcView?.viewBinding is ItemMomentsImageBinding) {

@@ -27,13 +27,14 @@ import com.drarinex.ljyh.bean.MomentsItemDetailResp
 import com.drarinex.ljyh.databinding.AcMomentsListBinding
 import com.drarinex.ljyh.manager.UserManager
 import com.drarinex.ljyh.viewmodel.MomentsListViewModel
+import com.drarinex.core.base.ViewModelActivity
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 
-@AndroidEntryPoint
-class MomentsListActivity : BaseVmActivity<MomentsListViewModel, AcMomentsListBinding>() {
+@AndroidEntryPoint(ViewModelActivity::class)
+class MomentsListActivity : Hilt_MomentsListActivity<MomentsListViewModel, AcMomentsListBinding>() {
     var classId = 0L
     var className = ""
 

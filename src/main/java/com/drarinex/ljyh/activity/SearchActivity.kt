@@ -30,6 +30,7 @@ import com.drarinex.ljyh.adapter.SearchHistoryAdapter
 import com.drarinex.ljyh.adapter.SearchResultAdapter
 import com.drarinex.ljyh.adapter.WpAdapter
 import com.drarinex.ljyh.bean.SearchResult
+import com.drarinex.ljyh.bean.WallpaperItemDetailBean
 import com.drarinex.ljyh.databinding.ActivitySearchBinding
 import com.drarinex.ljyh.manager.UserManager
 import com.drarinex.ljyh.viewmodel.SearchViewModel
@@ -333,8 +334,8 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
     }
 
     fun observerList() {
-        viewModel.userList.observe(this, object : ResponseObserver() {
-            override fun success(bean: BaseBean<*>) {
+        viewModel.userList.observe(this, object : ResponseObserver<List<SearchResult>>() {
+            override fun success(bean: BaseBean<List<SearchResult>>) {
                 LogUtils.i("搜索结果：" + GSON.get().toJson(bean))
                 binding.linHistory.visibility = View.GONE
                 binding.linSearch.visibility = View.VISIBLE
@@ -374,8 +375,8 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
             }
         })
 
-        viewModel.searchWPResultList.observe(this, object : ResponseObserver() {
-            override fun success(bean: BaseBean<*>) {
+        viewModel.searchWPResultList.observe(this, object : ResponseObserver<List<WallpaperItemDetailBean>>() {
+            override fun success(bean: BaseBean<List<WallpaperItemDetailBean>>) {
                 LogUtils.i("搜索结果：" + GSON.get().toJson(bean))
                 binding.linHistory.visibility = View.GONE
                 binding.linSearch.visibility = View.VISIBLE
@@ -407,8 +408,8 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
             }
         })
 
-        viewModel.searchGifResultList.observe(this, object : ResponseObserver() {
-            override fun success(bean: BaseBean<*>) {
+        viewModel.searchGifResultList.observe(this, object : ResponseObserver<List<WallpaperItemDetailBean>>() {
+            override fun success(bean: BaseBean<List<WallpaperItemDetailBean>>) {
                 LogUtils.i("搜索结果：" + GSON.get().toJson(bean))
                 binding.linHistory.visibility = View.GONE
                 binding.linSearch.visibility = View.VISIBLE

@@ -23,15 +23,16 @@ import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.CircleIndicator
 
+import com.drarinex.core.base.ViewModelActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Shows a simulated progress bar and a carousel of templates while the text-to-image request runs.
  * On a non-empty result it opens the result screen and closes itself.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(ViewModelActivity::class)
 class Txt2ImgProgressActivity :
-    BaseActivity<AIImgViewModel, AcTxt2imgProgressBinding>() {
+    Hilt_Txt2ImgProgressActivity<AIImgViewModel, AcTxt2imgProgressBinding>() {
 
     override fun initView() {
         binding.tvTitle.text = "Ai 文生图"

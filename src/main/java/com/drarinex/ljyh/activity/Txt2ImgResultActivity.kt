@@ -16,9 +16,9 @@ import java.lang.ref.SoftReference
 /**
  * Shows the generated image from the "resultUrl" extra. Saving the image requires a rewarded ad.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseAiImageActivity::class)
 class Txt2ImgResultActivity :
-    BaseActivity<AIImgViewModel, AcTxt2imgResultBinding>() {
+    Hilt_Txt2ImgResultActivity<AIImgViewModel, AcTxt2imgResultBinding>() {
     var resultUrl: String? = null
     override fun initView() {
         binding.tvTitle.text = "Ai 文生图"
@@ -39,7 +39,7 @@ class Txt2ImgResultActivity :
                     SoftReference(this)
                 ) { getJl: Boolean ->
                     if (getJl) {
-                        showToast(this@Txt2ImgResultActivity, "已经获取奖励")
+                        this@Txt2ImgResultActivity.showToast("已经获取奖励")
                         downloadImage(resultUrl!!)
                     }
                 }

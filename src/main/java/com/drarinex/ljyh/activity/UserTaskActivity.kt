@@ -46,7 +46,7 @@ class UserTaskActivity :TitleViewModelActivity<AccountViewModel, AcUserTaskBindi
         // With no logged-in user, the first install time serves as the user id; the report after a
         // reward uses the same fallback, so both calls address the same task record.
         val userId = UserManager.getInstance().currentUser?.userId ?: AppInfo.getInstance().getFirstInstallTime()
-        viewModel.getUserAdvTask(userId).asLiveData().observe(this, object : ResponseObserver<List<UserAdTaskBean?>>() {
+        viewModel.getUserAdvTask(userId).asLiveData().observe(this, object : ResponseObserver<List<UserAdTaskBean?>?>() {
 
             override fun success(bean: BaseBean<List<UserAdTaskBean?>?>) {
                if(bean.isSuccess){
@@ -151,7 +151,7 @@ class UserTaskActivity :TitleViewModelActivity<AccountViewModel, AcUserTaskBindi
                 val userId = UserManager.getInstance().currentUser?.userId ?: AppInfo.getInstance().getFirstInstallTime()
                homeViewModel.reportLookAD(showType, "",userId).asLiveData().observe(
                       this,
-                    object : ResponseObserver<LockState>() {
+                    object : ResponseObserver<LockState?>() {
                         override fun success(bean: BaseBean<LockState?>) {
                             if (bean.isSuccess) {
                                 LogUtils.i(

@@ -11,6 +11,7 @@ import com.drarinex.core.ext.showToast
 import com.drarinex.core.net.http.ResponseObserver
 import com.drarinex.core.utils.AppInfo
 import com.drarinex.core.view.rv.BaseRvViewBindAdapter
+import com.drarinex.core.view.rv.ViewBindingHolder
 import com.drarinex.ljyh.R
 import com.drarinex.ljyh.adapter.WalletDetailAdapter
 import com.drarinex.ljyh.bean.GetMoneyDetailResult
@@ -63,7 +64,7 @@ class WalletDetailActivity : TitleViewModelActivity<AccountViewModel, ActivityWa
       )
     }
     this.mAdapter.setOnItemClickListener(object : BaseRvViewBindAdapter.OnItemClickListener {
-      override fun onItemClick(view: View, position: Int) {
+      override fun onItemClick(position: Int, viewHolder: ViewBindingHolder) {
       }
     })
   }
@@ -85,8 +86,8 @@ class WalletDetailActivity : TitleViewModelActivity<AccountViewModel, ActivityWa
   }
 
   private fun observerList() {
-    viewModel.getMoneyListDetailResult.observe(this, object : ResponseObserver<MutableList<GetMoneyDetailResult>>(){
-      override fun success(bean: BaseBean<MutableList<GetMoneyDetailResult>>) {
+    viewModel.getMoneyListDetailResult.observe(this, object : ResponseObserver<List<GetMoneyDetailResult>>(){
+      override fun success(bean: BaseBean<List<GetMoneyDetailResult>>) {
         dismissEmptyLoading()
         if (bean.isSuccess) {
           // Page 1 replaces the list and later pages add to it; a null list leaves the rows as
@@ -105,7 +106,7 @@ class WalletDetailActivity : TitleViewModelActivity<AccountViewModel, ActivityWa
             binding.smart.finishLoadMoreWithNoMoreData()
           }
         } else {
-          showToast(this@WalletDetailActivity, bean.message)
+          this@WalletDetailActivity.showToast(bean.message)
         }
         // Both are stopped on every response, since either a refresh or a load-more may be the one
         // in progress.

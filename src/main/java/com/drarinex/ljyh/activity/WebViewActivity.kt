@@ -23,8 +23,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import java.io.File
 
-@AndroidEntryPoint
-class WebViewActivity : BaseActivity<AIImgViewModel, ActivityWebviewBinding>() {
+@AndroidEntryPoint(BaseAiImageActivity::class)
+class WebViewActivity : Hilt_WebViewActivity<AIImgViewModel, ActivityWebviewBinding>() {
     var webViewClient = MWebViewClient()
     var webChromeClient = MWebChromeClient()
     var downloadHandler = DownloadHandler()

@@ -15,6 +15,7 @@ import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.SimpleCallback
 import com.umeng.analytics.MobclickAgent
 
+import com.drarinex.core.base.ViewModelActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 import kotlinx.coroutines.Dispatchers
@@ -24,8 +25,8 @@ import kotlinx.coroutines.launch
 
 import kotlin.system.exitProcess
 
-@AndroidEntryPoint
-open class WelcomeActivity : BaseActivity<WelcomeViewModel, AcWelcomeBinding>() {
+@AndroidEntryPoint(ViewModelActivity::class)
+open class WelcomeActivity : Hilt_WelcomeActivity<WelcomeViewModel, AcWelcomeBinding>() {
 
     var isAutoJump = true
     override fun updateSystemStatusFontColor() {

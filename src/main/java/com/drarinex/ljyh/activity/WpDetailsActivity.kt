@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseWpActivity::class)
 class WpDetailsActivity : Hilt_WpDetailsActivity<AcWpDetailsBinding>() {
 
 
@@ -95,7 +95,7 @@ class WpDetailsActivity : Hilt_WpDetailsActivity<AcWpDetailsBinding>() {
         mAdapter = WpDetailsAdapter(this@WpDetailsActivity)
         initViewPage()
         initClick()
-        if (!viewModel.isAnimationEnd()) {
+        if (!viewModel.isAnimationEnd) {
             rootBinding.flLeft.visible()
         }
 
@@ -226,9 +226,9 @@ class WpDetailsActivity : Hilt_WpDetailsActivity<AcWpDetailsBinding>() {
 
         // If the viewModel already records the enter animation as finished, the end state is
         // applied at once. Otherwise it waits for the adapter's animator.
-        if (!viewModel.isAnimationEnd()) {
+        if (!viewModel.isAnimationEnd) {
             mAdapter?.blurNumber = blurNumber
-            mAdapter?.setAnimatorListener(object : AnimatorListenerAdapter() {
+            mAdapter?.animatorListener = (object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     animationEnd()
                 }
@@ -258,7 +258,7 @@ class WpDetailsActivity : Hilt_WpDetailsActivity<AcWpDetailsBinding>() {
         })
 
         // 设置设置项点击事件（包含收藏，预览，下载，设置壁纸）
-        mAdapter?.setMOptionCallback(object : WpDetailsAdapter.WPOptionCallBack {
+        mAdapter?.mOptionCallback = (object : WpDetailsAdapter.WPOptionCallBack {
             override fun onCollect(view: LinearLayout, position: Int, item: XWallpaper) {
                 showToast("敬请期待，请关注最新版本")
             }
@@ -435,7 +435,7 @@ class WpDetailsActivity : Hilt_WpDetailsActivity<AcWpDetailsBinding>() {
                                 .observe(this@WpDetailsActivity,
                                     object : ResponseObserver<LockState>() {
                                         override fun success(bean: BaseBean<LockState>) {
-                                            if (bean.isSuccess()) {
+                                            if (bean.isSuccess) {
                                                 // After a successful report, the view count is
                                                 // stored under the album owner's id.
                                                 TmpCacheUtils.cache_MeiNvAdCount[wpUserId + ""] =
@@ -471,7 +471,7 @@ class WpDetailsActivity : Hilt_WpDetailsActivity<AcWpDetailsBinding>() {
     private fun animationStart() {}
 
     private fun animationEnd() {
-        viewModel.setAnimationEnd(true)
+        viewModel.isAnimationEnd = true
         if (blurNumber != -1 && currentPosition > blurNumber) {
             setViewVisibility(View.VISIBLE, binding.linLookAdDownload, rootBinding.flLeft)
         } else {

@@ -19,10 +19,11 @@ import com.drarinex.ljyh.fragment.UserAlbumWpFragment
 import com.drarinex.ljyh.viewmodel.AlbumViewModel
 import com.drarinex.ljyh.widget.IndicatorDrawable
 
+import com.drarinex.core.base.ViewModelActivity
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class WpUserAlbumActivity : BaseActivity<AlbumViewModel, AcWpuserAlbumListBinding>() {
+@AndroidEntryPoint(ViewModelActivity::class)
+class WpUserAlbumActivity : Hilt_WpUserAlbumActivity<AlbumViewModel, AcWpuserAlbumListBinding>() {
 
     /**
      * 用户名称

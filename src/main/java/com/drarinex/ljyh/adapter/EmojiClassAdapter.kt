@@ -8,6 +8,7 @@ import com.drarinex.core.image.ImageLoaderPresenter
 import com.drarinex.core.view.rv.BaseRvViewBindAdapter
 import com.drarinex.core.view.rv.ViewBindingHolder
 import com.drarinex.ljyh.bean.EmojiClassBean
+import com.drarinex.ljyh.bean.MomentsClassBean // kapt writes the alias EmojiClassBean out as MomentsClassBean
 import com.drarinex.ljyh.databinding.ItemEmojiClassBinding
 import javax.inject.Inject
 

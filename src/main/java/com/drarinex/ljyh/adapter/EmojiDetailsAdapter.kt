@@ -24,8 +24,8 @@ import javax.inject.Inject
  * Shows each XWallpaper's big image. The item at defaultPosition also starts the shared-element
  * entry animation.
  */
-class EmojiDetailsAdapter @Inject constructor(@Inject var fragmentActivity: FragmentActivity) :
-    BaseRvViewBindAdapter() {
+class EmojiDetailsAdapter @Inject constructor(var fragmentActivity: FragmentActivity) :
+    BaseRvViewBindAdapter<XWallpaper>() {
     /**
      * -1 means no entry animation is pending. It is reset to -1 once the animation starts, so it
      * plays once.

@@ -40,7 +40,7 @@ class HeadPortraitListAdapter @Inject constructor() : BaseAdListAdapter<XWallpap
     /**
      * Fixed slot id used for this list's ads.
      */
-    override fun getAdId(): String {
+    override val adId: String get() {
         return "AD_SLOT_ID_PLACEHOLDER"
     }
 }

@@ -25,7 +25,6 @@ import javax.inject.Inject
 
 class MomentsDetailsAdapter @Inject constructor(fragmentActivity: FragmentActivity) :
     BaseRvViewBindAdapter<XWallpaper>() {
-    @Inject
     var fragmentActivity: FragmentActivity = fragmentActivity
     var defaultPosition = -1//第一次真正进来的position
     var shareElementTag = 1//共享元素标识

@@ -35,7 +35,7 @@ class MomentsListAdapter @Inject constructor() : BaseAdListAdapter<XWallpaper>()
         return itemViewBinding
     }
 
-    override fun getAdId(): String {
+    override val adId: String get() {
         // Fixed ad slot id handed to BaseAdListAdapter.
         return "AD_SLOT_ID_PLACEHOLDER"
     }

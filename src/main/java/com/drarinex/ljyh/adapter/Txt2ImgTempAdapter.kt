@@ -106,7 +106,7 @@ class Txt2ImgTempAdapter @Inject constructor(): BaseRvViewBindAdapter<Txt2ImgTem
     /**
      * Returns the same map instance typed read-only, so later clicks show through it.
      */
-    fun getSelectedItemMap(): Map<String, Any?> {
+    fun getSelectedItemMap_2(): Map<String, Any?> {
         return selectedItemMap
     }
 

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBinding
 import com.drarinex.core.view.rv.BaseRvViewBindAdapter
 import com.drarinex.core.view.rv.ViewBindingHolder
 import com.drarinex.ljyh.R
+import com.drarinex.ljyh.bean.HeadClassBean // kapt writes the alias WallpaperSubClassBean out as HeadClassBean.HeadSubClassBean
 import com.drarinex.ljyh.bean.WallpaperSubClassBean
 import com.drarinex.ljyh.databinding.ItemWallpaperSubClassBinding
 import javax.inject.Inject

@@ -27,20 +27,22 @@ import com.drarinex.ljyh.activity.WpDetailsActivity
 import com.drarinex.ljyh.adapter.WallpaperSubClassAdapter
 import com.drarinex.ljyh.adapter.WpAdapter
 import com.drarinex.ljyh.ads.ListADManager
+import com.drarinex.ljyh.bean.WallpaperItemDetailBean
 import com.drarinex.ljyh.bean.WallpaperSubClassBean
 import com.drarinex.ljyh.databinding.FraClassWallpaperBinding
 import com.drarinex.ljyh.databinding.HeadSubclassSortBinding
 import com.drarinex.ljyh.manager.UserManager
 import com.drarinex.ljyh.viewmodel.WpClassDetailViewModel
 import com.umeng.analytics.MobclickAgent
+import com.drarinex.core.base.ViewModelFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 import kotlin.system.exitProcess
 import kotlinx.coroutines.delay
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ViewModelFragment::class)
 class ClassWpFragment :
-    BaseVMFragment<FraClassWallpaperBinding, WpClassDetailViewModel>() {
+    Hilt_ClassWpFragment<FraClassWallpaperBinding, WpClassDetailViewModel> {
     lateinit var mAdapter: WpAdapter
     lateinit var subClassAdapter: WallpaperSubClassAdapter
     private var classId = -1L;
@@ -69,8 +71,8 @@ class ClassWpFragment :
                 ?: AppInfo.getInstance().firstInstallTime
             viewModel.getWpSubClassList(classId, userId, classType)
                 .asLiveData()
-                .observe(this@ClassWpFragment, object : ResponseObserver() {
-                    override fun success(bean: BaseBean) {
+                .observe(this@ClassWpFragment, object : ResponseObserver<List<WallpaperSubClassBean>>() {
+                    override fun success(bean: BaseBean<List<WallpaperSubClassBean>>) {
                         if (bean.isSuccess) {
                             // Page 1 replaces the subclass list and later pages append; null data
                             // on a later page leaves it unchanged.
@@ -91,7 +93,7 @@ class ClassWpFragment :
                             }
 
                         } else {
-                            showToast(this@ClassWpFragment, bean.message)
+                            this@ClassWpFragment.showToast(bean.message)
                         }
                     }
 
@@ -106,8 +108,8 @@ class ClassWpFragment :
         // currentSubClassBean must be set before this call, or the !! throws NullPointerException.
         viewModel.getWpClassDetail(userId, currentSubClassBean?.classId!!, classId, sortType, classType)
             .asLiveData()
-            .observe(this, object : ResponseObserver() {
-                override fun success(bean: BaseBean) {
+            .observe(this, object : ResponseObserver<List<WallpaperItemDetailBean>>() {
+                override fun success(bean: BaseBean<List<WallpaperItemDetailBean>>) {
                     // The loading view is dismissed 500 ms after the response, whether or not it
                     // succeeded.
                     dismissEmptyLoading(500)
@@ -125,7 +127,7 @@ class ClassWpFragment :
                             binding.smart.finishLoadMoreWithNoMoreData()
                         }
                     } else {
-                        showToast(this@ClassWpFragment, bean.message)
+                        this@ClassWpFragment.showToast(bean.message)
                     }
                 }
 

@@ -30,17 +30,18 @@ import com.drarinex.ljyh.manager.UserManager
 import com.drarinex.ljyh.viewmodel.HeadPortraitListViewModel
 import com.drarinex.ljyh.viewmodel.WpDetailsViewModel
 import com.drarinex.ljyh.widget.AdGridLayoutManager
+import com.drarinex.core.base.ViewModelFragment
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.Serializable
 import kotlinx.coroutines.delay
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ViewModelFragment::class)
 class HeadItemListFragment(
     var classId:Long,
     var className:String,
     var parentClassId:Long
 ) :
-    BaseVMFragment<FraHeadItemListBinding, HeadPortraitListViewModel>() {
+    Hilt_HeadItemListFragment<FraHeadItemListBinding, HeadPortraitListViewModel>() {
 
     lateinit var mAdapter: HeadPortraitListAdapter
     private var mLayoutManager: GridLayoutManager? = null
@@ -115,8 +116,8 @@ class HeadItemListFragment(
     }
 
     private fun observerList() {
-        tabViewModel.headItemDetailListField.observe(this, object : ResponseObserver() {
-            override fun success(bean: BaseBean) {
+        tabViewModel.headItemDetailListField.observe(this, object : ResponseObserver<List<HeadItemDetailBean>>() {
+            override fun success(bean: BaseBean<List<HeadItemDetailBean>>) {
                 dismissEmptyLoading()
                 if (bean.isSuccess) {
                     // Page 1 replaces the list, for example after a refresh or sort switch, and

@@ -21,12 +21,13 @@ import com.drarinex.ljyh.bean.HeadClassBean
 import com.drarinex.ljyh.databinding.FraHeadPortraitClassBinding
 import com.drarinex.ljyh.manager.UserManager
 import com.drarinex.ljyh.viewmodel.WallpaperHomeViewModel
+import com.drarinex.core.base.ViewModelFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ViewModelFragment::class)
 class HeadPortraitClassFragment :
-    BaseFragment<FraHeadPortraitClassBinding, WallpaperHomeViewModel>() {
+    Hilt_HeadPortraitClassFragment<FraHeadPortraitClassBinding, WallpaperHomeViewModel>() {
     @Inject
     lateinit var adapter: HeadPortraitClassAdapter
 

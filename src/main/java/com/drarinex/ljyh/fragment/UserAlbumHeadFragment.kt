@@ -35,7 +35,7 @@ import java.io.Serializable
 class UserAlbumHeadFragment(var currentUserType: Int, var currentUserId: String) : ViewModelFragment<FraClassWallpaperBinding, AlbumViewHeadModel>() {
     lateinit var mAdapter: HeadPortraitListAdapter
 
-    companion object
+    companion object {}
 
     override fun initData() {
         loadData()

@@ -91,7 +91,7 @@ class UserAlbumWpFragment constructor(currentUserType: Int, currentUserId: Strin
             // keeps its current blur setting. Two or more counted ads switch blur off with -1.
             currentLookAdCount = (TmpCacheUtils.cache_MeiNvAdCount.get(currentUserId)!! as Number).toInt()
             if (currentLookAdCount >= 2) {
-                mAdapter.setBlurNumber(-1)
+                mAdapter.blurNumber = -1
                 mAdapter.notifyDataSetChanged()
             }
 
@@ -112,7 +112,7 @@ class UserAlbumWpFragment constructor(currentUserType: Int, currentUserId: Strin
                 i.putExtra("images", mAdapter.mData as Serializable)
                 i.putExtra("type", 1)
                 i.putExtra("shareElementTag", 1)
-                i.putExtra("blurNumber", mAdapter.getBlurNumber())
+                i.putExtra("blurNumber", mAdapter.blurNumber)
                 i.putExtra("currentLookAdCount", currentLookAdCount)
                 i.putExtra("currentUserId", currentUserId)
                 activity!!.startActivity(i)
@@ -193,9 +193,9 @@ class UserAlbumWpFragment constructor(currentUserType: Int, currentUserId: Strin
                         val isBuy = bean.data?.albumLockStatus == 1
                         currentLookAdCount = bean.data?.albumLockNum!!
                         if (!isBuy) {
-                            mAdapter.setBlurNumber(-1)
+                            mAdapter.blurNumber = -1
                         } else {
-                            mAdapter.setBlurNumber(0)
+                            mAdapter.blurNumber = 0
                         }
                     }
                     // Page 1 replaces the list and later pages append. Since loadNextData

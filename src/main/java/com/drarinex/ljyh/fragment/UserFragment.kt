@@ -303,7 +303,7 @@ class UserFragment : BaseFragment<FraUserBinding>(), View.OnClickListener {
         val activity = requireActivity()
         val packageManager = activity.packageManager
         val packageInfo: PackageInfo = packageManager.getPackageInfo(activity.packageName, 0)
-        val version = packageInfo.versionName
+        val version = packageInfo.versionName ?: ""
         val verCode = packageInfo.versionCode
         viewModel.checkAppVersion(
             version, verCode.toString()

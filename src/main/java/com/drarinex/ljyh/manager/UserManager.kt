@@ -10,13 +10,20 @@ class UserManager {
 
         companion object {
             val instance: UserManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UserManager() }
+
+            // Kotlin callers ask for it as getInstance() too.
+            @JvmName("instanceOf")
+            fun getInstance(): UserManager = instance
         }
 
 
 
-    private var currentUser: UserInfoBean? = null
+    // Callers read the stored user as a property as well as through getCurrentUser().
+    var currentUser: UserInfoBean? = null
+        @JvmName("readCurrentUser") get() = getCurrentUser()
+        private set
 
-    fun isLogin(): Boolean {
+    val isLogin: Boolean get() {
         // Logged in means a stored user_id above 0; a missing key reads as -1, so zero or negative
         // ids count as logged out.
         return LocalStorage.instance.getLong("user_id", -1) > 0
@@ -58,10 +65,11 @@ class UserManager {
     fun getCurrentUser(): UserInfoBean? {
         val userInfo = LocalStorage.instance.getString("user_bean_json")
         // Re-reads storage on every call, replacing the in-memory value.
-        currentUser = GSON.get().fromJson(userInfo, UserInfoBean::class.java)
-        LogUtils.d("获取缓存的用户信息:" + GSON.get().toJson(currentUser))
+        val user = GSON.get().fromJson(userInfo, UserInfoBean::class.java)
+        currentUser = user
+        LogUtils.d("获取缓存的用户信息:" + GSON.get().toJson(user))
 
-        return currentUser
+        return user
     }
 
 }

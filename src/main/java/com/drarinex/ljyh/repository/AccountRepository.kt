@@ -174,7 +174,7 @@ class AccountRepository constructor(service: AccountApiService) : BaseRepository
      */
     fun getUserAdvTask(
         userId: Long,
-    ): Flow<BaseBean<MutableList<UserAdTaskBean>>> = flow {
+    ): Flow<BaseBean<List<UserAdTaskBean>>> = flow {
         val mutableMap = hashMapOf<String, Any>(
             "userId" to userId,
         )
@@ -290,7 +290,7 @@ class AccountRepository constructor(service: AccountApiService) : BaseRepository
             )
 
             // Same fields as bindAlipay, posted to the edit endpoint instead.
-            emit(service.bindAlipayEdit(requestBody))
+            emit(service.editBindAlipay(requestBody))
         }
             .flowOn(Dispatchers.IO)
             .catch {
@@ -362,7 +362,7 @@ class AccountRepository constructor(service: AccountApiService) : BaseRepository
         userId: Long,
         pageNo: Int,
         pageSize: Int
-    ): Flow<BaseBean<MutableList<GetMoneyRecordBean>>> = flow {
+    ): Flow<BaseBean<List<GetMoneyRecordBean>>> = flow {
         // pageNo and pageSize are sent unchecked. Whether paging starts at 0 or 1 is up to the
         // server.
         val mutableMap = hashMapOf<String, Any>(

@@ -27,7 +27,8 @@ class LoginRepository(service: LoginApiService) :
         flow {
             // The call runs on the IO dispatcher; catch swallows any error, so the flow then
             // completes without emitting.
-            emit(service.updateUserInfo(userId))
+            val body = Gson().toJson(hashMapOf("userId" to userId))
+            emit(service.updateUserInfo(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body)))
         }.flowOn(Dispatchers.IO).catch {
         }
 

@@ -29,7 +29,7 @@ import okhttp3.RequestBody
 /**
  * Every method returns a cold Flow, so no request is sent until a collector starts, and each new
  * collection sends the request again. Requests run on Dispatchers.IO, and errors thrown by the
- * service call are passed to handleHttpException.
+ * service call are passed to the error helpers beside this file, or else to handleHttpException.
  */
 class WallpaperRepository constructor(service: WallpaperApiService) :
     BaseRepository<WallpaperApiService>(service) {
@@ -46,21 +46,10 @@ class WallpaperRepository constructor(service: WallpaperApiService) :
         userId: Long?,
         classType: String,
     ) = flow<BaseBean<List<WallpaperClassBean>>> {
-        // The map is built inside the flow block, so each collection serialises the current
-        // arguments afresh. Field order in the JSON follows insertion order.
-        val map = mapOf(
-            "pageNo" to pageNo,
-            "pageSize" to pageSize,
-            "userId" to userId,
-            "classType" to classType
-        )
-        // The charset in the media type sets how OkHttp encodes the JSON string into body bytes.
-        val requestBody: RequestBody =
-            RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
-        // catch sits before flowOn, so both the request and handleHttpException run on
+        // catch sits before flowOn, so both the request and its error handler run on
         // Dispatchers.IO. Exceptions thrown downstream of this flow are not caught.
-        emit(service.getWallpaperClassList(requestBody))
-    }.catch { handleHttpException(it) }
+        fetchWallpaperClassList(pageNo, pageSize, userId, classType, this@WallpaperRepository)
+    }.catch { onWallpaperClassListError(it) }
         .flowOn(Dispatchers.IO)
 
     /**
@@ -90,7 +79,7 @@ class WallpaperRepository constructor(service: WallpaperApiService) :
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
         return flow<BaseBean<List<WallpaperSubClassBean>>> {
             emit(service.getWpSubClassList(requestBody))
-        }.catch { handleHttpException(it) }
+        }.catch { emitSubClassListError(it) }
             .flowOn(Dispatchers.IO)
     }
 
@@ -128,7 +117,7 @@ class WallpaperRepository constructor(service: WallpaperApiService) :
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
         return flow<BaseBean<List<WallpaperItemDetailBean>>> {
             emit(service.getWpClassDetail(requestBody))
-        }.catch { handleHttpException(it) }
+        }.catch { emitClassDetailError(it) }
             .flowOn(Dispatchers.IO)
     }
 
@@ -149,7 +138,7 @@ class WallpaperRepository constructor(service: WallpaperApiService) :
             RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
         return flow<BaseBean<List<WallpaperItemDetailBean>>> {
             emit(service.getWpClassBeautyDetail(requestBody))
-        }.catch { handleHttpException(it) }
+        }.catch { emitBeautyDetailError(it) }
             .flowOn(Dispatchers.IO)
     }
 
@@ -161,11 +150,11 @@ class WallpaperRepository constructor(service: WallpaperApiService) :
      * @param userId 用户id
      * 按照专辑信息获取
      */
-    fun getHeadListByAlbumUser(pageIndex: Int, pageSize: Int, userId: Long, classId: Long) = flow {
-        // The four-argument HeadItemBean is shared with getHeadSubClassList. Only getHeadItemList
-        // passes parentClassId and sortType.
-        emit(service.getHeadListByAlbumUser(HeadItemBean(pageIndex, pageSize, userId, classId)))
-    }.catch { handleHttpException(it) }
+    fun getHeadListByAlbumUser(pageIndex: Int, pageSize: Int, userId: Long, classId: Long) = flow<BaseBean<AlbumHeadItemBean>> {
+        // The same four arguments as getHeadSubClassList. Only getHeadItemList passes
+        // parentClassId and sortType.
+        emitHeadListByAlbumUser(this@WallpaperRepository, classId, pageIndex, pageSize, userId)
+    }.catch { emitHeadListByAlbumUserError(it) }
         .flowOn(Dispatchers.IO)
 
     /**
@@ -184,20 +173,9 @@ class WallpaperRepository constructor(service: WallpaperApiService) :
         classId: Long,
         parentClassId: Long,
         sortType: Int
-    ) = flow {
-        emit(
-            service.getHeadItemList(
-                HeadItemBean(
-                    pageIndex,
-                    pageSize,
-                    userId,
-                    classId,
-                    parentClassId,
-                    sortType
-                )
-            )
-        )
-    }.catch { handleHttpException(it) }
+    ) = flow<BaseBean<List<HeadItemDetailBean>>> {
+        emitHeadItemList(this@WallpaperRepository, classId, pageIndex, pageSize, userId, parentClassId, sortType)
+    }.catch { emitHeadItemListError(it) }
         .flowOn(Dispatchers.IO)
 
 
@@ -208,9 +186,9 @@ class WallpaperRepository constructor(service: WallpaperApiService) :
      * @param classId 分类id
      * @param userId 用户id
      */
-    fun getHeadSubClassList(pageIndex: Int, pageSize: Int, userId: Long, classId: Long) = flow {
-        emit(service.getHeadSubClassList(HeadItemBean(pageIndex, pageSize, userId, classId)))
-    }.catch { handleHttpException(it) }
+    fun getHeadSubClassList(pageIndex: Int, pageSize: Int, userId: Long, classId: Long) = flow<BaseBean<List<HeadClassBean.HeadSubClassBean>>> {
+        emitHeadSubClassList(this@WallpaperRepository, classId, pageIndex, pageSize, userId)
+    }.catch { onHeadSubClassListError(it) }
         .flowOn(Dispatchers.IO)
 
     /**
@@ -221,21 +199,12 @@ class WallpaperRepository constructor(service: WallpaperApiService) :
      * @param classId 分类id
      * @param userId 用户id
      */
-    fun getMomentsList(pageIndex: Int, pageSize: Int, classId: Long, userId: Long) = flow {
-        // The arguments are positional and follow MomentsDetailItemBean's order, with classId
+    fun getMomentsList(pageIndex: Int, pageSize: Int, classId: Long, userId: Long) = flow<BaseBean<MomentsItemDetailResp>> {
+        // The arguments are positional and follow fetchMomentsList's order, with classId
         // first. This differs from this method's parameter order, so reordering either side
         // silently swaps fields of the same type.
-        emit(
-            service.getMomentsList(
-                MomentsDetailItemBean(
-                    classId,
-                    pageIndex,
-                    pageSize,
-                    userId
-                )
-            )
-        )
-    }.catch { handleHttpException(it) }
+        fetchMomentsList(classId, pageIndex, pageSize, userId, this@WallpaperRepository)
+    }.catch { onMomentsListError(it) }
         .flowOn(Dispatchers.IO)
 
     /**
@@ -245,19 +214,10 @@ class WallpaperRepository constructor(service: WallpaperApiService) :
      * @param classId 分类id
      * @param userId 用户id
      */
-    fun getEmojiListByClassId(pageIndex: Int, pageSize: Int, classId: Long, userId: Long) = flow {
+    fun getEmojiListByClassId(pageIndex: Int, pageSize: Int, classId: Long, userId: Long) = flow<BaseBean<EmojiItemDetailResp>> {
         // Same positional order as the moments request: classId, page, size, user.
-        emit(
-            service.getEmojiListByClassId(
-                EmojiDetailItemBean(
-                    classId,
-                    pageIndex,
-                    pageSize,
-                    userId
-                )
-            )
-        )
-    }.catch { handleHttpException(it) }
+        emitEmojiListByClassId(this@WallpaperRepository, classId, pageIndex, pageSize, userId)
+    }.catch { emitEmojiListByClassIdError(it) }
         .flowOn(Dispatchers.IO)
 
     /**
@@ -283,7 +243,7 @@ class WallpaperRepository constructor(service: WallpaperApiService) :
         reportWallpaperId: String,
         reportBttype: String,
         reportRemark: String
-    ) = flow<BaseBean<Any>> {
+    ) = flow<BaseBean<Any?>> {
         // reportReason is always sent as an empty string. The caller's text travels only in
         // reportRemark.
         val map = mapOf(
@@ -340,7 +300,7 @@ class WallpaperRepository constructor(service: WallpaperApiService) :
         return flow<BaseBean<List<MomentsClassBean>>> {
             emit(service.getMomentsBgClassList(requestBody))
         }
-            .catch { handleHttpException(it) }
+            .catch { onMomentsBgClassListError(it) }
             .flowOn(Dispatchers.IO)
     }
 
@@ -394,7 +354,7 @@ class WallpaperRepository constructor(service: WallpaperApiService) :
         return flow<BaseBean<UserAlbumBean>> {
             emit(service.getUserAlbumByWpClassUser(requestBody))
         }
-            .catch { handleHttpException(it) }
+            .catch { onUserAlbumByWpClassUserError(it) }
             .flowOn(Dispatchers.IO)
     }
 
@@ -420,7 +380,7 @@ class WallpaperRepository constructor(service: WallpaperApiService) :
         return flow<BaseBean<UserAlbumBean>> {
             emit(service.getUserAlbumByWpImageUser(requestBody))
         }
-            .catch { handleHttpException(it) }
+            .catch { onUserAlbumByWpImageUserError(it) }
             .flowOn(Dispatchers.IO)
     }
 
@@ -470,7 +430,7 @@ class WallpaperRepository constructor(service: WallpaperApiService) :
         return flow<BaseBean<List<WallpaperItemDetailBean>>> {
             emit(service.searchWallpaper(requestBody))
         }
-            .catch { handleHttpException(it) }
+            .catch { emitSearchWallpaperError(it) }
             .flowOn(Dispatchers.IO)
     }
 
@@ -482,7 +442,10 @@ class WallpaperRepository constructor(service: WallpaperApiService) :
             // Here catch comes after flowOn, unlike the other methods. The handler therefore runs
             // in the collector's context rather than on IO. It still sees only upstream failures,
             // so an exception thrown by a downstream collector is not handled here.
-            emit(service.reportLookAD(ReportLookADBean(advType, beSeeUserId, userId)))
+            val map = mapOf("advType" to advType, "beSeeUserId" to beSeeUserId, "userId" to userId)
+            val requestBody: RequestBody =
+                RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map))
+            emit(service.reportLookAD(requestBody))
         }
             .flowOn(Dispatchers.IO)
             .catch {

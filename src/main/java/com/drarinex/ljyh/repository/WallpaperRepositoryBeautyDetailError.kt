@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Failures reach the collector as a code -1 result with no message, never as a thrown exception.
  */
-private suspend fun FlowCollector<BaseBean<List<WallpaperItemDetailBean>>>.emitBeautyDetailError(e: Throwable) {
+internal suspend fun FlowCollector<BaseBean<List<WallpaperItemDetailBean>>>.emitBeautyDetailError(e: Throwable) {
     e.printStackTrace()
     emit(BaseBean(code = -1, msg = null))
 }

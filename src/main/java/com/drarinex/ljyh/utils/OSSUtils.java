@@ -45,7 +45,8 @@ public class OSSUtils {
     private boolean isInit = false;
 
     // 该存储空间必须与所创建的token处于相同的区域。
-    private final String endpoint = "oss-cn-beijing.aliyuncs.com";
+    // A setting (wp.oss.endpoint), so that runs and tests can point it at this machine.
+    private final String endpoint = System.getProperty("wp.oss.endpoint", "oss-cn-beijing.aliyuncs.com");
 
     private final String bucketName = "tupian-new-beijng";
     private OSSCredentialProvider credentialProvider = null;

@@ -19,7 +19,7 @@ class HomeViewModel : BaseViewModel<WallpaperRepository>() {
      * reset it.
      */
     var commonWPPageIndex = 1
-    val commonClassWallpaperClassList by lazy { BusMutableLiveData<BaseBean<MutableList<WallpaperClassBean>>>() }
+    val commonClassWallpaperClassList by lazy { BusMutableLiveData<BaseBean<List<WallpaperClassBean>>>() }
 
     fun getCommonWallpaperClassList(userId: Long?, classType: String) {
         // Each call starts a new coroutine that ends with the view model. Overlapping calls may
@@ -37,7 +37,7 @@ class HomeViewModel : BaseViewModel<WallpaperRepository>() {
     }
 
     var gifWPPageIndex = 1
-    val gifClassWallpaperClassList by lazy { BusMutableLiveData<BaseBean<MutableList<WallpaperClassBean>>>() }
+    val gifClassWallpaperClassList by lazy { BusMutableLiveData<BaseBean<List<WallpaperClassBean>>>() }
 
     fun getGifWallpaperClassList(userId: Long?, classType: String) {
         viewModelScope.launch {

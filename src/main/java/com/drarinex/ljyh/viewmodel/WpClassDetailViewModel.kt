@@ -19,7 +19,7 @@ class WpClassDetailViewModel : BaseViewModel<WallpaperRepository>() {
      * Returns the flow without collecting it, so nothing is requested until the caller collects;
      * the page index and size are already read at this call.
      */
-    fun getWpSubClassList(classId:Long,userId:Long,classType:String): Flow<BaseBean<MutableList<WallpaperSubClassBean>>> {
+    fun getWpSubClassList(classId:Long,userId:Long,classType:String): Flow<BaseBean<List<WallpaperSubClassBean>>> {
         return repository.getWpSubClassList(subClassPageIndex,subClassPageSize,classId,userId,classType)
     }
 

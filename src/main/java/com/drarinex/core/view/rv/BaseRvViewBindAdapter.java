@@ -61,7 +61,7 @@ public abstract class BaseRvViewBindAdapter<T> extends RecyclerView.Adapter<View
     }
 
     /** Null clears the list. */
-    public void replaceData(Collection<T> data) {
+    public void replaceData(Collection<? extends T> data) {
         mData.clear();
         if (data != null) {
             mData.addAll(data);

@@ -16,10 +16,11 @@ import com.drarinex.ljyh.manager.UserManager
 import com.drarinex.ljyh.viewmodel.HomeViewModel
 import com.drarinex.ljyh.widget.IndicatorDrawable
 import com.lxj.xpopup.XPopup
+import com.drarinex.core.base.ViewModelFragment
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class HomeCommonFragment : BaseFragment<FraCommonHomeBinding, HomeViewModel>() {
+@AndroidEntryPoint(ViewModelFragment::class)
+class HomeCommonFragment : Hilt_HomeCommonFragment<FraCommonHomeBinding, HomeViewModel>() {
 
     /**
      * The class popup gets this list with the pager, so it should hold the same classes in tab
@@ -73,7 +74,7 @@ class HomeCommonFragment : BaseFragment<FraCommonHomeBinding, HomeViewModel>() {
             viewModel.getCommonWallpaperClassList(
                 userId = UserManager.getInstance().currentUser?.userId
                     ?: AppInfo.getInstance().firstInstallTime,
-                scene = "1"
+                classType = "1"
             )
         })
     }

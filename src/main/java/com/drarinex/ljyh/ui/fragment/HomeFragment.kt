@@ -26,8 +26,8 @@ import dagger.hilt.android.AndroidEntryPoint
  * Two-tab home screen. Each resume it copies the server's ad-task progress into LocalStorage flags
  * that other screens read.
  */
-@AndroidEntryPoint
-class HomeFragment : ViewModelFragment<FraMeituMarketBinding, HomeViewModel>() {
+@AndroidEntryPoint(ViewModelFragment::class)
+class HomeFragment : Hilt_HomeFragment<FraMeituMarketBinding, HomeViewModel>() {
 
     val accountViewModel: AccountViewModel by lazy { AccountViewModel() }
     val tabList: List<String> = arrayListOf("壁纸", "动态壁纸")
@@ -144,15 +144,15 @@ class HomeFragment : ViewModelFragment<FraMeituMarketBinding, HomeViewModel>() {
                     userId = AppInfo.getInstance().firstInstallTime
                 }
                 accountViewModel.getUserAdvTask(userId).asLiveData()
-                    .observe(this, object : ResponseObserver<BaseBean<List<UserAdTaskBean>?>>() {
+                    .observe(this, object : ResponseObserver<List<UserAdTaskBean>?>() {
                         override fun success(bean: BaseBean<List<UserAdTaskBean>?>) {
                             // The loading view is cleared before the result is checked, so it goes
                             // away on a failed response too.
                             dismissEmptyLoading()
                             // A failed response or null data leaves the stored flags and counts as
                             // they were.
-                            if (bean.isSuccess() && bean.getData() != null) {
-                                bean.getData()?.forEach {
+                            if (bean.isSuccess && bean.data != null) {
+                                bean.data?.forEach {
                                     // advType picks the key prefix (1 vip, 2 mv_album, 3 img2img,
                                     // 4 txt2img, 5 download). Other types are ignored. For
                                     // example, viewed 3 with unlock 5 stores false, and viewed 5

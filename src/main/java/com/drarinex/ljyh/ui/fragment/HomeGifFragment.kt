@@ -20,10 +20,10 @@ import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Tabs are built from the server's class list. Each tab is a ClassWpFragment for one class id,
- * with isAnimal "5".
+ * with classType "5".
  */
-@AndroidEntryPoint
-class HomeGifFragment : ViewModelFragment<FraGifHomeBinding, HomeViewModel>() {
+@AndroidEntryPoint(ViewModelFragment::class)
+class HomeGifFragment : Hilt_HomeGifFragment<FraGifHomeBinding, HomeViewModel>() {
 
     val tabList: MutableList<WallpaperClassBean> = mutableListOf()
     private val mTopIds: HashSet<Long> = HashSet<Long>()
@@ -84,17 +84,17 @@ class HomeGifFragment : ViewModelFragment<FraGifHomeBinding, HomeViewModel>() {
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed.
         viewModel.gifClassWallpaperClassList.observe(
             this.viewLifecycleOwner,
-            object : ResponseObserver<BaseBean<List<WallpaperClassBean>?>>() {
+            object : ResponseObserver<List<WallpaperClassBean>?>() {
                 override fun success(bean: BaseBean<List<WallpaperClassBean>?>) {
                     dismissEmptyLoading()
-                    if (bean.isSuccess()) {
+                    if (bean.isSuccess) {
                         // Data is appended, not replaced, and !! throws if a success response
                         // carries null data.
-                        tabList.addAll(bean.getData()!!)
+                        tabList.addAll(bean.data!!)
                         // The class list is also cached as JSON under PRE_LOAD_CLASS.
-                        LocalStorage.getInstance().putString("PRE_LOAD_CLASS", Gson().toJson(bean.getData()))
+                        LocalStorage.getInstance().putString("PRE_LOAD_CLASS", Gson().toJson(bean.data))
                         val list = ArrayList<String>()
-                        bean.getData()?.forEach {
+                        bean.data?.forEach {
                             list.add(it.className)
                         }
                         val adapter =
@@ -107,8 +107,8 @@ class HomeGifFragment : ViewModelFragment<FraGifHomeBinding, HomeViewModel>() {
                                     // A new fragment is made on each call. The position indexes
                                     // the same data as the titles, so a tab and its content stay
                                     // paired.
-                                    val id = bean.getData()!![position].id
-                                    return ClassWpFragment(classId = id.toLong(), isAnimal = "5")
+                                    val id = bean.data!![position].id
+                                    return ClassWpFragment(classId = id.toLong(), classType = "5")
                                 }
                             },
                         )
