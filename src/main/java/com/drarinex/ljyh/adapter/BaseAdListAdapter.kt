@@ -115,7 +115,7 @@ abstract class BaseAdListAdapter<T> : BaseRvViewBindAdapter<T>() {
     /**
      * Each addData variant reruns updateADList so that new items also get ad slots.
      */
-    override fun addData(newData: Collection<out T>) {
+    override fun addData(newData: Collection<out T?>) {
         super.addData(newData)
         updateADList()
     }
@@ -125,7 +125,7 @@ abstract class BaseAdListAdapter<T> : BaseRvViewBindAdapter<T>() {
         updateADList()
     }
 
-    override fun addData(index: Int, newData: Collection<out T>) {
+    override fun addData(index: Int, newData: Collection<out T?>) {
         super.addData(index, newData)
         updateADList()
     }
