@@ -4,6 +4,7 @@ import android.app.Application
 import com.drarinex.core.CoreApplication
 import com.drarinex.ljyh.ads.ADManager
 import com.drarinex.ljyh.manager.AgreementManger
+import com.drarinex.ljyh.manager.registerAppServices
 import com.tencent.mmkv.MMKV
 import dagger.hilt.android.HiltAndroidApp
 
@@ -19,6 +20,7 @@ class WpApplication : Hilt_WpApplication() {
     override fun onCreate() {
         super.onCreate()
         MMKV.initialize(this)
+        registerAppServices()
         CoreApplication().onCreate(this)
         if (AgreementManger.isAgree()) {
             ADManager.initAD(this)

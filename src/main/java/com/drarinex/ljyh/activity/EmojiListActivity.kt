@@ -108,6 +108,7 @@ class EmojiListActivity :
                     intent.putExtra("pageSize", viewModel.pageSize)
                     intent.putExtra("pageIndex", viewModel.pageIndex)
                     intent.putExtra("classId", classId)
+                    intent.putExtra("className", className)
                     startActivity(intent)
 
                     ShareElementManager.getInstance(3)
@@ -186,9 +187,6 @@ class EmojiListActivity :
                         binding.smart.finishLoadMoreWithNoMoreData()
                     }
 
-                    //页面+1,供下一次加载更多
-                    viewModel.pageIndex++
-
                 } else {
                     this@EmojiListActivity.showToast(bean.message ?: "")
                 }
@@ -207,7 +205,7 @@ class EmojiListActivity :
 
     override fun onDestroy() {
         super.onDestroy()
-        ShareElementManager.getInstance(2).release()
+        ShareElementManager.getInstance(3).release()
         ListADManager.getInstance("YOUR_AD_SLOT_ID").onDestroy(this.adapter)
     }
 

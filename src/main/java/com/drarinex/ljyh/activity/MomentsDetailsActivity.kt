@@ -124,7 +124,6 @@ class MomentsDetailsActivity : Hilt_MomentsDetailsActivity<AcMomentsDetailsBindi
                         if ((bean.data?.wallpaperListllpaper?.size ?: 0) == 0) {
                             isLastPage = true
                         }
-                        viewModel.pageIndex++
                         viewModel.pageSize = pageSize
                         // Re-select the current page after the data changes so replacing or
                         // appending does not move the pager.

@@ -155,6 +155,7 @@ class MomentsListActivity : Hilt_MomentsListActivity<MomentsListViewModel, AcMom
                         putExtra("pageSize", viewModel.pageSize)
                         putExtra("pageIndex", viewModel.pageIndex)
                         putExtra("classId", classId)
+                        putExtra("className", className)
                     }
                     startActivity(intent)
                     // This is registered after startActivity. Instance 2 matches the

@@ -190,7 +190,7 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
                 .setColorResource(R.color.Transparent)
                 .build()
                     .let {
-                        addItemDecoration(it)
+                        if (itemDecorationCount == 0) addItemDecoration(it)
                     }
             layoutManager = GridLayoutManager(context, 2)
             adapter = wpAdapter

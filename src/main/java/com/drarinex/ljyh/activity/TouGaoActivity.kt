@@ -69,7 +69,7 @@ class TouGaoActivity : TitleViewModelActivity<AccountViewModel, ActivityTougaoBi
         }
 
         binding.tvSubmit.setOnClickListener {
-            if (imageList.size == 0) {
+            if (imageList.filterNotNull().isEmpty()) {
                 showToast("请选择图片")
                 return@setOnClickListener
             }
@@ -187,12 +187,12 @@ class TouGaoActivity : TitleViewModelActivity<AccountViewModel, ActivityTougaoBi
         viewModel.userTouGaoResult.observe(this, object :
             ResponseObserver<UserTouGaoResult>() {
             override fun success(bean: BaseBean<UserTouGaoResult>) {
-                dismissEmptyLoading()
+                dismissLoadingDialog()
                 showToast("发布成功")
             }
 
             override fun error(bean: BaseBean<UserTouGaoResult>) {
-                dismissEmptyLoading()
+                dismissLoadingDialog()
             }
         })
     }

@@ -101,6 +101,7 @@ class WalletDetailActivity : TitleViewModelActivity<AccountViewModel, ActivityWa
               mAdapter.addData(bean.data!!)
             }
           }
+          binding.linEmpty.visibility = if (mAdapter.mData.isEmpty()) View.VISIBLE else View.GONE
           // A null or empty page turns off load-more, even when it is the first page.
           if (bean.data?.size ?: 0 == 0) {
             binding.smart.finishLoadMoreWithNoMoreData()

@@ -152,10 +152,10 @@ class ClassWpFragment :
     }
 
     private fun loadNextData() {
-        // loadData requests the subclass list first; the wallpaper page itself is fetched by
-        // loadWapppaperDetail once that list arrives.
+        // The next page of the selected subclass; before any subclass has arrived, the subclass
+        // list is requested first.
         viewModel.pageIndex++
-        loadData()
+        if (currentSubClassBean == null) loadData() else loadWapppaperDetail()
     }
 
     private fun initClick() {

@@ -111,6 +111,7 @@ class HeadItemListFragment(
                 "Fragment >> classId:" + classId + ", parentClassId" + "" + parentClassId
                         + ", viewModel:" + viewModel
             )
+            tabViewModel.pageIndex = viewModel.pageIndex
             tabViewModel.getHeadItemList(l, classId, parentClassId, sortType)
         })
     }
@@ -229,7 +230,7 @@ class HeadItemListFragment(
     override fun onDestroy() {
         super.onDestroy()
         //释放资源
-        ShareElementManager.getInstance(1).release()
+        ShareElementManager.getInstance(3).release()
         ListADManager.getInstance("YOUR_AD_SLOT_ID").onDestroy(mAdapter)
     }
 

@@ -1,0 +1,138 @@
+package com.drarinex.ljyh
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import com.drarinex.apistub.ApiStubServer
+import com.drarinex.common.bean.UserInfoBean
+import com.drarinex.core.base.BaseBean
+import com.drarinex.core.net.http.ResponseObserver
+import com.drarinex.ljyh.manager.UserManager
+import com.drarinex.ljyh.viewmodel.AccountViewModel
+import com.drarinex.ljyh.viewmodel.WpClassDetailViewModel
+import com.drarinex.ljyh.viewmodel.WpDetailsViewModel
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The app's view models and repositories against the API stand-in and a loopback server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DataTestApp::class)
+class DataLayerTest {
+
+    @Test
+    fun wallpaperPageIsParsedIntoBeans() {
+        System.setProperty("wp.base.url", api.baseUrl())
+        val bean = runBlocking {
+            WpClassDetailViewModel().getWpClassDetail(USER, 1011, 101, 1, "1").first()
+        }
+        assertTrue(bean.message, bean.isSuccess)
+        val page = bean.data!!
+        assertEquals(12, page.size)
+        assertTrue(page.all { it.type == "wallpaper" && it.classId == 1011L && it.image1.startsWith(api.baseUrl()) })
+    }
+
+    @Test
+    fun avatarAlbumIsFetchedThroughTheRequestHelpers() {
+        System.setProperty("wp.base.url", api.baseUrl())
+        val viewModel = WpDetailsViewModel()
+        viewModel.getHeadListByAlbumUser(USER, 2011)
+        val bean = viewModel.headListByAlbumUserField.await()
+        assertTrue(bean.message, bean.isSuccess)
+        assertEquals(32, bean.data!!.totalCount)
+        val first = bean.data!!.wallpaperListllpaper[0]
+        assertEquals("moments_h", first.type)
+        assertEquals(2011L, first.classId)
+    }
+
+    @Test
+    fun failedCallBecomesCodeMinusOneWithNoData() {
+        answer = 500 to "server error"
+        System.setProperty("wp.base.url", localUrl)
+        val viewModel = WpDetailsViewModel()
+        viewModel.getHeadItemList(USER, 2011, 201, 1)
+        val bean = viewModel.headItemDetailListField.await()
+        assertEquals(-1, bean.code)
+        assertNull(bean.data)
+    }
+
+    @Test
+    fun loginLostCodeLogsTheUserOut() {
+        UserManager.instance.saveUserInfo(UserInfoBean().apply { userId = 7; userName = "u"; headImg = "h" })
+        assertTrue(UserManager.getInstance().isLogin)
+        answer = 200 to """{"code":40001,"message":"登录已失效"}"""
+        System.setProperty("wp.base.url", localUrl)
+        var failed: BaseBean<UserInfoBean>? = null
+        AccountViewModel().updateUserInfo(7).asLiveData().observeForever(object : ResponseObserver<UserInfoBean>() {
+            override fun success(bean: BaseBean<UserInfoBean>) {}
+            override fun error(bean: BaseBean<UserInfoBean>) {
+                failed = bean
+            }
+        })
+        waitFor { failed != null }
+        assertEquals(40001, failed!!.code)
+        assertFalse(UserManager.getInstance().isLogin)
+        assertNull(UserManager.instance.currentUser)
+    }
+
+    private fun <T> LiveData<T>.await(): T {
+        waitFor { value != null }
+        return value!!
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    companion object {
+        private const val USER = 1_700_000_000_000L
+        private lateinit var api: ApiStubServer
+        private lateinit var local: HttpServer
+        private lateinit var localUrl: String
+
+        /** What the loopback server answers: HTTP status and body. */
+        @Volatile
+        private var answer = 200 to "{}"
+
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            api = ApiStubServer.start(0)
+            local = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+            local.createContext("/") { exchange ->
+                val (status, body) = answer
+                val bytes = body.toByteArray()
+                exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+                exchange.sendResponseHeaders(status, bytes.size.toLong())
+                exchange.responseBody.use { it.write(bytes) }
+            }
+            local.start()
+            localUrl = "http://127.0.0.1:${local.address.port}/"
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            api.stop()
+            local.stop(0)
+        }
+    }
+}
