@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's server: users and what they do, kept in memory while it runs. A login or
- * bind creates or finds the user, getUserInfo of an unknown guest id registers it. It keeps
+ * bind creates or finds the user (a guest's id becomes a user when it binds or opens the red
+ * packet); getUserInfo refuses an id it doesn't know, so a guest's Me tab stays a guest's. It keeps
  * feedback, submissions, reward-ad views per user and type, the red packet, SMS codes (written to
  * the log, never sent), Alipay binding and transfers with their bill list, and the OSS security
  * tokens; it checks the app version and stands in for WeChat's OAuth sign-in.
@@ -57,8 +58,8 @@ final class Accounts {
     private final Map<String, String> latestCodes = new HashMap<>();
     private final Map<String, String[]> ossTokens = new HashMap<>();
     private final Map<String, String> wxTokens = new HashMap<>();
-    private final List<Map<String, Object>> feedback = new ArrayList<>();
-    private final List<Map<String, Object>> submissions = new ArrayList<>();
+    final List<Map<String, Object>> feedback = new ArrayList<>();
+    final List<Map<String, Object>> submissions = new ArrayList<>();
 
     Accounts(ApiStubServer s, JsonObject data) {
         this.s = s;
@@ -111,7 +112,7 @@ final class Accounts {
 
     /** A1/L2 */
     Object userInfo(JsonObject b) {
-        return json(user(b, true));
+        return json(user(b, false));
     }
 
     /** L1: WeChat or QQ login finds the user of that openId, or registers a new one. */

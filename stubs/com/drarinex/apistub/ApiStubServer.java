@@ -148,6 +148,20 @@ public final class ApiStubServer {
         }
     }
 
+    /** The feedback users sent (A4), oldest first: what the operator would read. */
+    public List<Map<String, Object>> feedback() {
+        synchronized (this) {
+            return new ArrayList<>(accounts.feedback);
+        }
+    }
+
+    /** The submissions (A7), oldest first: user, type and picture addresses. */
+    public List<Map<String, Object>> submissions() {
+        synchronized (this) {
+            return new ArrayList<>(accounts.submissions);
+        }
+    }
+
     public static void main(String[] args) {
         ApiStubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
         System.out.println("API stand-in listening at " + s.baseUrl());

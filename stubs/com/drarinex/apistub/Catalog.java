@@ -224,10 +224,20 @@ final class Catalog {
                 .map(c -> Map.of("id", c.id, "className", c.name)).collect(Collectors.toList());
     }
 
-    /** W2/W5: a parent class's sub-classes. */
+    /**
+     * W2/W5: a parent class's sub-classes. An avatar class's list leads with the whole class
+     * ("全部"): its screen opens tab 0 for the class and tab i+1 for its sub-class i.
+     */
     Object subClasses(JsonObject b) {
         String kind = b.has("classType") ? kindOfClassType(b) : null;
-        return page(parentClass(b, "parentClassId", kind).subs, b).stream().map(this::sub).collect(Collectors.toList());
+        Cls parent = parentClass(b, "parentClassId", kind);
+        List<Map<String, Object>> out = parent.subs.stream().map(this::sub).collect(Collectors.toList());
+        if (parent.kind.equals("moments_h")) {
+            Map<String, Object> all = sub(parent);
+            all.put("className", "全部");
+            out.add(0, all);
+        }
+        return page(out, b);
     }
 
     /** W3/W4: the items of a sub-class (or of a whole parent) of a kind, sorted and paged. */
@@ -264,13 +274,17 @@ final class Catalog {
         return out;
     }
 
-    /** W8: the items of an emoji, moments-background or avatar class, newest first, with the total. */
+    /**
+     * W8: the items of an emoji, moments-background or avatar class, newest first, with the total;
+     * or of an album (W12 names it as its items' class): the uploader's pictures of the type.
+     */
     Object rmsDetail(JsonObject b) {
         long classId = num(b, "classId", -1);
         Cls c = classes.get(classId);
         String kind = b.has("type") ? kindOfType(b) : c == null ? null : c.kind;
-        if (c == null || !c.kind.equals(kind)) throw new Fail("分类不存在");
-        List<Item> list = sort(find(kind, classId, -1), 2);
+        Uploader album = c == null && kind != null ? uploaders.get(classId) : null;
+        if (album == null && (c == null || !c.kind.equals(kind))) throw new Fail("分类不存在");
+        List<Item> list = album != null ? uploads(album, kind) : sort(find(kind, classId, -1), 2);
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("totalCount", list.size());
         m.put("wallpaperListllpaper", items(page(list, b)));
@@ -327,11 +341,21 @@ final class Catalog {
         return album(lock, views, page(uploads(u, "wallpaper"), b));
     }
 
-    /** W12: an uploader's pictures of one type (wallpaper, moments_h or emoji). */
+    /**
+     * W12: an uploader's pictures of one type (wallpaper, moments_h or emoji), listed under their
+     * album (the uploader's id) as class, so that W8 pages on through the album.
+     */
+    @SuppressWarnings("unchecked")
     Object userPhotoAlbum(JsonObject b) {
         String kind = str(b, "btType");
         if (!tops.containsKey(kind)) throw new Fail("相册类型错误");
-        return album(0, 0, page(uploads(uploader(b), kind), b));
+        Uploader u = uploader(b);
+        Map<String, Object> m = album(0, 0, page(uploads(u, kind), b));
+        for (Map<String, Object> it : (List<Map<String, Object>>) m.get("list")) {
+            it.put("classId", u.id);
+            it.put("categoryId", u.id);
+        }
+        return m;
     }
 
     /** W13: the beauty collection, newest first. */

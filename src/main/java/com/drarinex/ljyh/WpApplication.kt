@@ -5,6 +5,8 @@ import com.drarinex.core.CoreApplication
 import com.drarinex.ljyh.ads.ADManager
 import com.drarinex.ljyh.manager.AgreementManger
 import com.drarinex.ljyh.manager.registerAppServices
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import dagger.hilt.android.HiltAndroidApp
 
@@ -20,6 +22,8 @@ class WpApplication : Hilt_WpApplication() {
     override fun onCreate() {
         super.onCreate()
         MMKV.initialize(this)
+        // the lists load more through the refresh layout's footer, the classics one by default
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         registerAppServices()
         CoreApplication().onCreate(this)
         if (AgreementManger.isAgree()) {

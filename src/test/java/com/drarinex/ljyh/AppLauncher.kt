@@ -43,7 +43,7 @@ class AppLauncher {
         welcome.window.decorView.findViewById<View>(R.id.tv_agree)!!.performClick()
         AppHost.pass(1000)
         println("saved " + AppHost.screenshot(welcome, "2-splash"))
-        AppHost.pass(4500)
+        AppHost.waitUntil(12000) { shadowOf(welcome).peekNextStartedActivity() != null }
         val next = shadowOf(welcome).nextStartedActivity
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         AppHost.pass(3000)

@@ -3,7 +3,6 @@ package com.drarinex.ljyh
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import com.drarinex.apistub.ApiStubServer
 import com.drarinex.common.bean.UserInfoBean
 import com.drarinex.core.base.BaseBean
 import com.drarinex.core.net.http.ResponseObserver
@@ -16,22 +15,33 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The app's view models and repositories against the API stand-in and a loopback server. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DataTestApp::class)
 class DataLayerTest {
+    private val api = AppHost.server
+
+    @Before
+    fun prepare() = AppHost.prepare(RuntimeEnvironment.getApplication())
+
+    /** Other tests find the app pointed at the stand-in again. */
+    @After
+    fun pointAtStandIn() {
+        System.setProperty("wp.base.url", api.baseUrl())
+    }
 
     @Test
     fun wallpaperPageIsParsedIntoBeans() {
@@ -104,7 +114,6 @@ class DataLayerTest {
 
     companion object {
         private const val USER = 1_700_000_000_000L
-        private lateinit var api: ApiStubServer
         private lateinit var local: HttpServer
         private lateinit var localUrl: String
 
@@ -115,7 +124,6 @@ class DataLayerTest {
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            api = ApiStubServer.start(0)
             local = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
             local.createContext("/") { exchange ->
                 val (status, body) = answer
@@ -131,7 +139,6 @@ class DataLayerTest {
         @AfterClass
         @JvmStatic
         fun stopServers() {
-            api.stop()
             local.stop(0)
         }
     }

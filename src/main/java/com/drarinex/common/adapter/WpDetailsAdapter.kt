@@ -106,8 +106,10 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
 
                     })
               val surfaceView= SurfaceView(mContext)
-                // Inserting at index 0 puts the video surface beneath the layout's existing
-                // children, so the view that was first in the layout moves to index 1.
+                // A recycled page first drops the surface an earlier bind put there. Inserting at
+                // index 0 puts the video surface beneath the layout's existing children, so the
+                // view that was first in the layout moves to index 1.
+                (wpDetailsBinding.root.getChildAt(0) as? SurfaceView)?.let { wpDetailsBinding.root.removeView(it) }
                 wpDetailsBinding.root.addView(surfaceView,0,FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 LogUtils.d("已添加："+surfaceView.hashCode())
@@ -144,23 +146,6 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
                         // is reported later or not at all.
                         wpDetailsBinding.root!!.getChildAt(1).visibility=View.GONE
                     })
-                    surfaceView.holder.addCallback(object :SurfaceHolder.Callback{
-                        override fun surfaceCreated(holder: SurfaceHolder) {
-                            // The player only draws once the surface exists; it is detached again
-                            // when the surface is destroyed.
-                            mAliPlayer.setSurface(holder.surface)
-                        }
-
-                        override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
-                            //通知播放器surface发生变化
-                            mAliPlayer.surfaceChanged()
-                        }
-
-                        override fun surfaceDestroyed(holder: SurfaceHolder) {
-                            mAliPlayer.setSurface(null)
-                        }
-
-                    })
 
                     // Autoplay plus an explicit start after prepare gets playback going as soon as
                     // the source is ready.
@@ -169,6 +154,26 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
                     mAliPlayer.start()
                     videoViewCache.put(position,mAliPlayer)
                 }
+                // The page's own player draws on this bind's surface, also when the page is bound
+                // again after its player was made.
+                val player = videoViewCache[position]!!
+                surfaceView.holder.addCallback(object :SurfaceHolder.Callback{
+                    override fun surfaceCreated(holder: SurfaceHolder) {
+                        // The player only draws once the surface exists; it is detached again
+                        // when the surface is destroyed.
+                        player.setSurface(holder.surface)
+                    }
+
+                    override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
+                        //通知播放器surface发生变化
+                        player.surfaceChanged()
+                    }
+
+                    override fun surfaceDestroyed(holder: SurfaceHolder) {
+                        player.setSurface(null)
+                    }
+
+                })
                 LogUtils.d("已添加："+GSON.get()!!.toJson(videoViewCache.keys))
 
             }

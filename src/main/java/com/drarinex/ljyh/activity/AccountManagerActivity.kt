@@ -181,12 +181,12 @@ class AccountManagerActivity :
         } else if (v == getBinding().rlBindMobile) {
             val currentUser = UserManager.instance.getCurrentUser()
             if (currentUser != null) {
-                // The change-mobile dialog is built only for a logged-in user, with userName
-                // passed in as the account.
+                // The change-mobile dialog is built only for a logged-in user, with the bound
+                // phone number (empty when there is none) as the current mobile.
                 XPopup.Builder(this).dismissOnTouchOutside(true).dismissOnBackPressed(true)
                     .hasNavigationBar(false)
                     .asCustom(
-                        currentUser.userName?.let { account ->
+                        currentUser.userPhone.orEmpty().let { account ->
                             ChangeBindMobileDialog(this, account,
                                 object : ChangeBindMobileDialog.CallBack {
                                     override fun confirmChange() {

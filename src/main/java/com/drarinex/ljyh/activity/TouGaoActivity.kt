@@ -94,9 +94,11 @@ class TouGaoActivity : TitleViewModelActivity<AccountViewModel, ActivityTougaoBi
 
                         override fun onError(e: Exception?) {
                             // The view model is never called on this path, so the loading dialog
-                            // has to be closed here.
-                            dismissLoadingDialog()
-                            showToast("文件上传失败，请稍后重试")
+                            // has to be closed here; the upload thread hands this to the main thread.
+                            runOnUiThread {
+                                dismissLoadingDialog()
+                                showToast("文件上传失败，请稍后重试")
+                            }
                             LogUtils.i("发布失败，请重试\n${Log.getStackTraceString(e)}")
                         }
                     })

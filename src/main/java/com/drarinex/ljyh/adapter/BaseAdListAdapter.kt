@@ -113,8 +113,14 @@ abstract class BaseAdListAdapter<T> : BaseRvViewBindAdapter<T>() {
     abstract val adId: String
 
     /**
-     * Each addData variant reruns updateADList so that new items also get ad slots.
+     * Each addData variant, and replaceData (a list's first page), reruns updateADList so that new
+     * items also get ad slots.
      */
+    override fun replaceData(data: Collection<out T?>?) {
+        super.replaceData(data)
+        updateADList()
+    }
+
     override fun addData(newData: Collection<out T?>) {
         super.addData(newData)
         updateADList()

@@ -79,9 +79,9 @@ class MomentsDetailsAdapter @Inject constructor(fragmentActivity: FragmentActivi
                     }
                 }
 
-                // A failed load closes the whole screen, not just this row.
+                // A failed load (a video background has no picture to decode) leaves this page
+                // blank; the screen stays for the other pages, the download and the author.
                 override fun error(message: String) {
-                    (mContext as Activity).finish()
                 }
             })
     }

@@ -16,9 +16,9 @@ class WalletDetailAdapter @Inject constructor():BaseRvViewBindAdapter<GetMoneyRe
     override fun onShowContent(holder: ViewBindingHolder, position: Int) {
         val viewBinding:ItemWalletDetailLayoutBinding = holder.getViewBinding() as ItemWalletDetailLayoutBinding
         getItem(position)?.let { detailBean ->
-            viewBinding.tvTitle.text = ""
-            viewBinding.tvDate.text = ""
-            viewBinding.tvNum.text = ""
+            viewBinding.tvTitle.text = detailBean.title
+            viewBinding.tvDate.text = detailBean.createTime
+            viewBinding.tvNum.text = detailBean.money
         }
     }
 

@@ -42,11 +42,11 @@ class ChangeBindMobileDialog(context: Context,val currentMobile:String, val call
 
             binding.cancelButton -> {
                 dismiss()
-                callback.confirmChange()
             }
 
             binding.okBtn -> {
                 dismiss()
+                callback.confirmChange()
             }
 
         }

@@ -152,6 +152,7 @@ class UserFragment : BaseFragment<FraUserBinding>(), View.OnClickListener {
         binding.tvUsername.text = UserManager.getInstance().currentUser?.userName
         binding.tvBindLogin.visibility = View.GONE
         binding.tvLogin.visibility = View.GONE
+        binding.walletView.visibility = View.VISIBLE
     }
 
     override fun onClick(v: View) {

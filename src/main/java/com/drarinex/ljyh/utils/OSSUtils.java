@@ -101,10 +101,13 @@ public class OSSUtils {
                         String objectKey = pair.first.getObjectKey();
                         String signedUrl = ossClient.presignPublicObjectURL(bucketName, objectKey);
                         LogUtils.d(uri.toString() + " (" + objectKey + ") 上传成功: " + signedUrl);
-                        concurrentHashMap.put(key, signedUrl);
-                        if(!concurrentHashMap.containsValue("") && callBack != null){
-                            LinkedList<String> urlList = sortAndGet(concurrentHashMap);
-                            callBack.onFinish(urlList);
+                        // One check at a time, so that only the last upload to finish calls onFinish.
+                        synchronized (concurrentHashMap) {
+                            concurrentHashMap.put(key, signedUrl);
+                            if(!concurrentHashMap.containsValue("") && callBack != null){
+                                LinkedList<String> urlList = sortAndGet(concurrentHashMap);
+                                callBack.onFinish(urlList);
+                            }
                         }
                     } catch (Exception e) {
                         if (e instanceof ClientException) {
