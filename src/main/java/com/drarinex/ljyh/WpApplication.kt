@@ -6,6 +6,7 @@ import com.drarinex.ljyh.ads.ADManager
 import com.drarinex.ljyh.manager.AgreementManger
 import com.drarinex.ljyh.manager.registerAppServices
 import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import dagger.hilt.android.HiltAndroidApp
@@ -24,6 +25,7 @@ class WpApplication : Hilt_WpApplication() {
         MMKV.initialize(this)
         // the lists load more through the refresh layout's footer, the classics one by default
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
         registerAppServices()
         CoreApplication().onCreate(this)
         if (AgreementManger.isAgree()) {
