@@ -2,18 +2,33 @@ package com.drarinex.ljyh
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import com.drarinex.apistub.ApiStubServer
 import com.drarinex.core.utils.AppInfo
+import com.drarinex.ljyh.wxapi.WXEntryActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.Permission
 
 /**
  * The host's part of a run under Robolectric: the API stand-in on loopback with the app's address
- * settings pointed at it, the install time a device would have, waiting for answers, and screenshots.
+ * settings pointed at it, the install time a device would have, waiting for answers, screenshots,
+ * and the parts a test plays itself: calls to the stand-in, the WeChat app, a refused System.exit.
  */
 object AppHost {
     val server: ApiStubServer by lazy {
@@ -61,5 +76,64 @@ object AppHost {
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /** A request to the stand-in as the app sends it (JSON, or a form); its answer's text. */
+    fun post(path: String, body: String, form: Boolean = false): String {
+        val c = URL(server.baseUrl() + path.removePrefix("/")).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", if (form) "application/x-www-form-urlencoded" else "application/json; charset=utf-8")
+        c.outputStream.use { it.write(body.toByteArray()) }
+        return c.inputStream.use { String(it.readBytes()) }
+    }
+
+    /** [post] with the answer read as the app reads it. */
+    fun api(path: String, body: String): JsonObject = JsonParser.parseString(post(path, body)).asJsonObject
+
+    /** The text of the latest toast (the app's own toasts carry a custom view), or null. */
+    fun toast(): String? {
+        val t = ShadowToast.getLatestToast() ?: return null
+        return t.view?.findViewById<TextView>(com.drarinex.core.R.id.toast_text)?.text?.toString()
+            ?: ShadowToast.getTextOfLatestToast()
+    }
+
+    /** The WeChat app takes the app's SendAuth request and answers: it starts WXEntryActivity with the response. */
+    fun weChatAnswers(code: String) {
+        val app = RuntimeEnvironment.getApplication()
+        val request = shadowOf(app).nextStartedActivity!!
+        assertEquals("com.tencent.mm", request.component!!.packageName)
+        assertEquals("snsapi_userinfo", request.getStringExtra("_wxapi_sendauth_req_scope"))
+        val resp = SendAuth.Resp().apply { this.code = code; state = request.getStringExtra("_wxapi_sendauth_req_state") }
+        val content = "weixin://sendresp"
+        val version = 0x28000000
+        val intent = Intent(app, WXEntryActivity::class.java).putExtras(Bundle().also { resp.toBundle(it) })
+            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+            .putExtra("_mmessage_content", content)
+            .putExtra("_mmessage_sdkVersion", version)
+            .putExtra("_mmessage_appPackage", "com.tencent.mm")
+            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"))
+            .putExtra("_wxapi_command_type", 1)
+        Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup()
+    }
+
+    private class Exit(val status: Int) : SecurityException()
+
+    /** Runs [action] with System.exit refused; the status it asked to exit with, or null. */
+    fun exitStatus(action: () -> Unit): Int? {
+        val before = System.getSecurityManager()
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission) {}
+            override fun checkPermission(perm: Permission, context: Any?) {}
+            override fun checkExit(status: Int) = throw Exit(status)
+        })
+        try {
+            action()
+            return null
+        } catch (e: Exit) {
+            return e.status
+        } finally {
+            System.setSecurityManager(before)
+        }
     }
 }

@@ -1,13 +1,13 @@
 package com.drarinex.ljyh.jobs
 
+import com.drarinex.ljyh.AppHost.weChatAnswers
+import com.drarinex.ljyh.AppHost.toast
+import com.drarinex.ljyh.AppHost.api
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import android.widget.Toast
 import com.drarinex.ljyh.AppHost
 import com.drarinex.ljyh.R
 import com.drarinex.ljyh.activity.AccountClearActivity
@@ -24,14 +24,10 @@ import com.drarinex.ljyh.dialog.TouGaoTypeDialog
 import com.drarinex.ljyh.dialog.UserPrivacyAgreementDialog
 import com.drarinex.ljyh.fragment.UserFragment
 import com.drarinex.ljyh.manager.UserManager
-import com.drarinex.ljyh.wxapi.WXEntryActivity
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
 import com.lxj.xpopup.core.BasePopupView
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -45,10 +41,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Jobs 29-33: log in, bind a guest, the account screen, feedback, submitting pictures. */
 @RunWith(RobolectricTestRunner::class)
@@ -267,24 +260,6 @@ class AccountJobsTest {
         return Robolectric.buildActivity(LoginTransitionActivity::class.java, started(main.get())).setup().get()
     }
 
-    /** The WeChat app takes the app's SendAuth request and answers: it starts WXEntryActivity with the response. */
-    private fun weChatAnswers(code: String) {
-        val request = shadowOf(app).nextStartedActivity!!
-        assertEquals("com.tencent.mm", request.component!!.packageName)
-        assertEquals("snsapi_userinfo", request.getStringExtra("_wxapi_sendauth_req_scope"))
-        val resp = SendAuth.Resp().apply { this.code = code; state = request.getStringExtra("_wxapi_sendauth_req_state") }
-        val content = "weixin://sendresp"
-        val version = 0x28000000
-        val intent = Intent(app, WXEntryActivity::class.java).putExtras(Bundle().also { resp.toBundle(it) })
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-            .putExtra("_mmessage_content", content)
-            .putExtra("_mmessage_sdkVersion", version)
-            .putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"))
-            .putExtra("_wxapi_command_type", 1)
-        Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup()
-    }
-
     /** The add tile opens PictureSelector's gallery, which answers with [file] picked. */
     private fun pick(tougao: TouGaoActivity, file: File) {
         // the gallery ignores a tap within 600 ms of the last; that time is a static that outlives a test's clock
@@ -308,19 +283,4 @@ class AccountJobsTest {
     private fun sendButton(activity: UserFeedBackActivity): View =
         activity.rootBinding.flRight.getChildAt(0)
 
-    /** The text of the latest toast (the app's own toasts carry a custom view). */
-    private fun toast(): String? {
-        val t: Toast = ShadowToast.getLatestToast() ?: return null
-        return t.view?.findViewById<TextView>(com.drarinex.core.R.id.toast_text)?.text?.toString() ?: ShadowToast.getTextOfLatestToast()
-    }
-
-    /** One call to the stand-in, as the app makes it. */
-    private fun api(path: String, body: String): JsonObject {
-        val c = URL(AppHost.server.baseUrl() + path.removePrefix("/")).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return c.inputStream.use { JsonParser.parseReader(it.reader()).asJsonObject }
-    }
 }

@@ -1,5 +1,7 @@
 package com.drarinex.ljyh.jobs
 
+import com.drarinex.ljyh.AppHost.toast
+import com.drarinex.ljyh.AppHost.post
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -8,7 +10,6 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drarinex.common.ext.lastTime
 import com.drarinex.core.utils.LocalStorage
@@ -35,11 +36,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
@@ -108,27 +107,11 @@ class AiJobsTest {
         return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<P>().lastOrNull()
     }
 
-    /** The text of the last toast: the app's own (BToast, a custom view) or a plain one. */
-    private fun toast(): String? {
-        val view = ShadowToast.getLatestToast()?.view ?: return ShadowToast.getTextOfLatestToast()
-        return view.findViewById<TextView>(com.drarinex.core.R.id.toast_text)?.text?.toString()
-    }
-
     private fun today() = SimpleDateFormat("yyyyMMdd").format(Date())
 
     private fun fetch(url: String) = URL(url).openStream().use { it.readBytes() }
 
     private fun png(bytes: ByteArray): BufferedImage = ImageIO.read(bytes.inputStream())
-
-    /** What another device of this guest made earlier: a request to the stand-in as the app sends it. */
-    private fun post(path: String, body: String, form: Boolean = false): String {
-        val c = URL(AppHost.server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", if (form) "application/x-www-form-urlencoded" else "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return c.inputStream.use { String(it.readBytes()) }
-    }
 
     /** A text-to-image result the guest [user] made earlier (the stand-in's answer is its URL). */
     private fun made(user: Long, prompt: String) = post("ai/TextAIMakeWallpaper",

@@ -1,5 +1,8 @@
 package com.drarinex.ljyh.jobs
 
+import com.drarinex.ljyh.AppHost.toast
+import com.drarinex.ljyh.AppHost.post
+import com.drarinex.ljyh.AppHost.exitStatus
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Intent
@@ -29,12 +32,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.net.HttpURLConnection
 import java.net.URL
-import java.security.Permission
 
 /** Jobs 2, 26, 27, 28, 38, 39: the update check, the constellation page, the red packet, the task centre, the cache, the VIP badge. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,12 +55,6 @@ class AppExtrasJobsTest {
         return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<P>().lastOrNull()
     }
 
-    /** The text of the last toast: the app's own (BToast, a custom view) or a plain one. */
-    private fun toast(): String? {
-        val view = ShadowToast.getLatestToast()?.view ?: return ShadowToast.getTextOfLatestToast()
-        return view.findViewById<TextView>(com.drarinex.core.R.id.toast_text)?.text?.toString()
-    }
-
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id)!!.text.toString()
 
     /** The main screen on its Me tab, the start's update offer answered. */
@@ -71,35 +65,6 @@ class AppExtrasJobsTest {
         // the tab's 1 s double-tap guard keeps a static time: a new process starts from 0
         com.drarinex.common.ext.lastTime = 0
         return main
-    }
-
-    private fun post(path: String, body: String): String {
-        val c = URL(AppHost.server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return c.inputStream.use { String(it.readBytes()) }
-    }
-
-    private class Exit(val status: Int) : SecurityException()
-
-    /** Runs [action] with System.exit refused; the status it asked to exit with, or null. */
-    private fun exitStatus(action: () -> Unit): Int? {
-        val before = System.getSecurityManager()
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: Permission) {}
-            override fun checkPermission(perm: Permission, context: Any?) {}
-            override fun checkExit(status: Int) = throw Exit(status)
-        })
-        try {
-            action()
-            return null
-        } catch (e: Exit) {
-            return e.status
-        } finally {
-            System.setSecurityManager(before)
-        }
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.drarinex.ljyh.jobs
 
+import com.drarinex.ljyh.AppHost.toast
+import com.drarinex.ljyh.AppHost.api
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -34,11 +36,8 @@ import com.drarinex.ljyh.fragment.UserAlbumHeadFragment
 import com.drarinex.ljyh.fragment.WallpaperHomeFragment
 import com.drarinex.ljyh.ui.fragment.MomentsClassFragment
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import java.io.ByteArrayOutputStream
-import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -51,7 +50,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs 11-19: avatars, emoji and moments backgrounds, from tab 2 to the detail screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,7 +87,7 @@ class ImageJobsTest {
         assertTrue(list.items().all { it.classId == 2011L })
 
         list.subclassSortBinding.linNews.performClick()
-        val newest = stand("wallpaperClass/getwallpaperclassificationdetailsV2",
+        val newest = api("wallpaperClass/getwallpaperclassificationdetailsV2",
             """{"classId":2011,"parentClassId":201,"classType":"2","sortType":2,"pageNo":1,"pageSize":30,"userId":1}""")
             .getAsJsonArray("data").map { it.asJsonObject.get("id").asLong }
         AppHost.waitUntil { list.items().map { it.id } == newest }
@@ -297,7 +295,7 @@ class ImageJobsTest {
         AppHost.waitUntil { toast()?.startsWith("保存在") == true }
         assertArrayEquals(URL(item.image1.substringBefore('?')).readBytes(), saved.toByteArray())
 
-        val uploader = stand("user/getWallpaperUploaderInfo", """{"btType":"suit","wallpaperId":${item.id},"userId":1}""")
+        val uploader = api("user/getWallpaperUploaderInfo", """{"btType":"suit","wallpaperId":${item.id},"userId":1}""")
             .getAsJsonObject("data").get("userName").asString
         AppHost.waitUntil { viewModel.wpUserInfoField.value?.data?.userName == uploader }
         findViewById<View>(R.id.tv_user_info)!!.performClick()
@@ -351,18 +349,4 @@ class ImageJobsTest {
         AppHost.pass(500)
     }
 
-    private fun toast(): String? {
-        val view = ShadowToast.getLatestToast()?.view ?: return ShadowToast.getTextOfLatestToast()
-        return view.findViewById<TextView>(com.drarinex.core.R.id.toast_text)?.text?.toString()
-    }
-
-    /** What the API stand-in answers to a call, read as the app's server would be. */
-    private fun stand(path: String, body: String): JsonObject {
-        val c = URL(AppHost.server.baseUrl() + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return JsonParser.parseString(c.inputStream.reader().readText()).asJsonObject
-    }
 }

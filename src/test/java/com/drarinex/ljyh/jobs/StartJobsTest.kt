@@ -1,5 +1,6 @@
 package com.drarinex.ljyh.jobs
 
+import com.drarinex.ljyh.AppHost.exitStatus
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.security.Permission
 
 /** Jobs 0 and 1: the start from the launcher to the main screen, and the privacy agreement. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,23 +113,4 @@ class StartJobsTest {
         assertFalse(AgreementManger.isAgree())
     }
 
-    private class Exit(val status: Int) : SecurityException()
-
-    /** Runs [action] with System.exit refused; the status it asked to exit with, or null. */
-    private fun exitStatus(action: () -> Unit): Int? {
-        val before = System.getSecurityManager()
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkPermission(perm: Permission) {}
-            override fun checkPermission(perm: Permission, context: Any?) {}
-            override fun checkExit(status: Int) = throw Exit(status)
-        })
-        try {
-            action()
-            return null
-        } catch (e: Exit) {
-            return e.status
-        } finally {
-            System.setSecurityManager(before)
-        }
-    }
 }

@@ -1,13 +1,14 @@
 package com.drarinex.ljyh.jobs
 
+import com.drarinex.ljyh.AppHost.weChatAnswers
+import com.drarinex.ljyh.AppHost.toast
+import com.drarinex.ljyh.AppHost.api
 import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import android.widget.Toast
 import com.drarinex.ljyh.AppHost
 import com.drarinex.ljyh.R
 import com.drarinex.ljyh.activity.BindAlipayActivity
@@ -21,11 +22,7 @@ import com.drarinex.ljyh.dialog.PopBindAlipayConfirmDialog
 import com.drarinex.ljyh.dialog.PopGetMoneyConfirmDialog
 import com.drarinex.ljyh.fragment.UserFragment
 import com.drarinex.ljyh.manager.UserManager
-import com.drarinex.ljyh.wxapi.WXEntryActivity
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.lxj.xpopup.core.BasePopupView
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,9 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Jobs 34-37: the wallet of a logged-in user: withdraw, bind and change Alipay, the history. */
 @RunWith(RobolectricTestRunner::class)
@@ -201,24 +195,6 @@ class WalletJobsTest {
         AppHost.waitUntil { login.isFinishing }
     }
 
-    /** The WeChat app takes the app's SendAuth request and answers: it starts WXEntryActivity with the response. */
-    private fun weChatAnswers(code: String) {
-        val request = shadowOf(app).nextStartedActivity!!
-        assertEquals("com.tencent.mm", request.component!!.packageName)
-        assertEquals("snsapi_userinfo", request.getStringExtra("_wxapi_sendauth_req_scope"))
-        val resp = SendAuth.Resp().apply { this.code = code; state = request.getStringExtra("_wxapi_sendauth_req_state") }
-        val content = "weixin://sendresp"
-        val version = 0x28000000
-        val intent = Intent(app, WXEntryActivity::class.java).putExtras(Bundle().also { resp.toBundle(it) })
-            .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-            .putExtra("_mmessage_content", content)
-            .putExtra("_mmessage_sdkVersion", version)
-            .putExtra("_mmessage_appPackage", "com.tencent.mm")
-            .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"))
-            .putExtra("_wxapi_command_type", 1)
-        Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup()
-    }
-
     /** Me tab → wallet, once the wallet shows what getUserInfo holds for user [id]. */
     private fun wallet(id: Long): WalletActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -248,23 +224,7 @@ class WalletJobsTest {
 
     private inline fun <reified T : BasePopupView> popup(activity: Activity): T = popups<T>(activity).last()
 
-    /** The text of the latest toast (the app's own toasts carry a custom view). */
-    private fun toast(): String? {
-        val t: Toast = ShadowToast.getLatestToast() ?: return null
-        return t.view?.findViewById<TextView>(com.drarinex.core.R.id.toast_text)?.text?.toString()
-            ?: ShadowToast.getTextOfLatestToast()
-    }
-
     private fun bills() = api("/userBillFlowingWater/billList",
         "{\"userId\":${UserManager.getInstance().currentUser!!.userId},\"pageNo\":1,\"pageSize\":10}")["data"].asJsonArray
 
-    /** One call to the stand-in, as the app makes it. */
-    private fun api(path: String, body: String): JsonObject {
-        val c = URL(AppHost.server.baseUrl() + path.removePrefix("/")).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json; charset=utf-8")
-        c.outputStream.use { it.write(body.toByteArray()) }
-        return c.inputStream.use { JsonParser.parseReader(it.reader()).asJsonObject }
-    }
 }
