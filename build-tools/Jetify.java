@@ -1,6 +1,6 @@
 // Build step (run by build-res.sh): rewrites the support-library names in an unpacked library's class
-// files to their AndroidX names, as Gradle's Jetifier would (refresh-layout-kernel is built on the
-// support library).  java -cp <asm>:<asm-commons> Jetify.java <classes dir>
+// files to their AndroidX names, as Gradle's Jetifier would (the refresh layout and its header and
+// footer are built on the support library).  java -cp <asm>:<asm-commons> Jetify.java <classes dir>
 import java.nio.file.*;
 import java.util.*;
 import org.objectweb.asm.*;
@@ -11,6 +11,7 @@ public class Jetify {
         {"android/support/annotation/", "androidx/annotation/"},
         {"android/support/design/widget/AppBarLayout", "com/google/android/material/appbar/AppBarLayout"},
         {"android/support/design/widget/CoordinatorLayout", "androidx/coordinatorlayout/widget/CoordinatorLayout"},
+        {"android/support/v4/app/", "androidx/fragment/app/"},
         {"android/support/v4/content/", "androidx/core/content/"},
         {"android/support/v4/view/ViewPager", "androidx/viewpager/widget/ViewPager"},
         {"android/support/v4/view/", "androidx/core/view/"},

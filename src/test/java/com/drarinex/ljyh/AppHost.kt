@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View
@@ -44,6 +45,9 @@ object AppHost {
         server
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = installTime
         AppInfo.getInstance().init(app)
+        // Robolectric's native runtime finds its java.io/java.nio classes on the first file descriptor it reads,
+        // with the JNIEnv of the thread that loaded it: that first read is made here, before Glide's threads decode files
+        File.createTempFile("host", null).inputStream().use { BitmapFactory.decodeFileDescriptor(it.fd) }
     }
 
     /** Runs the main looper until [done] holds: the stand-in answers on other threads. */
