@@ -237,6 +237,8 @@ class AccountJobsTest {
         main.get().window.decorView.findViewById<View>(R.id.tv_back)?.performClick()
         main.get().findViewById<View>(R.id.ll_user)!!.performClick()
         AppHost.pass(500)
+        // the tab's 1 s double-tap guard keeps a static time: a new process starts from 0
+        com.drarinex.common.ext.lastTime = 0
         return main.get().supportFragmentManager.fragments.filterIsInstance<UserFragment>().first()
     }
 
