@@ -8,7 +8,9 @@ import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.drarinex.apistub.ApiStubServer
 import com.drarinex.core.utils.AppInfo
 import com.drarinex.ljyh.wxapi.WXEntryActivity
@@ -29,7 +31,8 @@ import java.security.Permission
 /**
  * The host's part of a run under Robolectric: the API stand-in on loopback with the app's address
  * settings pointed at it, the install time a device would have, waiting for answers, screenshots,
- * and the parts a test plays itself: calls to the stand-in, the WeChat app, a refused System.exit.
+ * the user's screens, popups and taps, and the parts a test plays itself: calls to the stand-in,
+ * the WeChat app, a refused System.exit.
  */
 object AppHost {
     val server: ApiStubServer by lazy {
@@ -47,7 +50,7 @@ object AppHost {
         AppInfo.getInstance().init(app)
         // Robolectric's native runtime finds its java.io/java.nio classes on the first file descriptor it reads,
         // with the JNIEnv of the thread that loaded it: that first read is made here, before Glide's threads decode files
-        File.createTempFile("host", null).inputStream().use { BitmapFactory.decodeFileDescriptor(it.fd) }
+        File("/dev/null").inputStream().use { BitmapFactory.decodeFileDescriptor(it.fd) }
     }
 
     /** Runs the main looper until [done] holds: the stand-in answers on other threads. */
@@ -80,6 +83,33 @@ object AppHost {
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /** The activity [A] on [intent] (by default its own), started through to resumed. */
+    inline fun <reified A : Activity> start(intent: Intent = Intent(RuntimeEnvironment.getApplication(), A::class.java)): A =
+        Robolectric.buildActivity(A::class.java, intent).setup().get()
+
+    /** The intent [from] started last. */
+    fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity!!
+
+    /** Follows the activity [from] started last, which must be an [A]. */
+    inline fun <reified A : Activity> follow(from: Activity): A {
+        val next = shadowOf(from).nextStartedActivity
+        assertEquals(A::class.java.name, next?.component?.className)
+        return start(next)
+    }
+
+    /** The newest popup of type [P] on [activity]'s window, or null. */
+    inline fun <reified P : View> popup(activity: Activity): P? {
+        val decor = activity.window.decorView as ViewGroup
+        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<P>().lastOrNull()
+    }
+
+    /** A tap on the list's item at [position], once it is scrolled into view and laid out. */
+    fun RecyclerView.tap(position: Int) {
+        scrollToPosition(position)
+        pass(200)
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
     /** A request to the stand-in as the app sends it (JSON, or a form); its answer's text. */

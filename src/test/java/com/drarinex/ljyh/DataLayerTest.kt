@@ -1,6 +1,5 @@
 package com.drarinex.ljyh
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.drarinex.common.bean.UserInfoBean
@@ -27,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** The app's view models and repositories against the API stand-in and a loopback server. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,24 +90,15 @@ class DataLayerTest {
                 failed = bean
             }
         })
-        waitFor { failed != null }
+        AppHost.waitUntil { failed != null }
         assertEquals(40001, failed!!.code)
         assertFalse(UserManager.getInstance().isLogin)
         assertNull(UserManager.instance.currentUser)
     }
 
     private fun <T> LiveData<T>.await(): T {
-        waitFor { value != null }
+        AppHost.waitUntil { value != null }
         return value!!
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     companion object {

@@ -1,14 +1,15 @@
 package com.drarinex.ljyh.jobs
 
-import com.drarinex.ljyh.AppHost.weChatAnswers
-import com.drarinex.ljyh.AppHost.toast
-import com.drarinex.ljyh.AppHost.api
-import android.app.Activity
-import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
 import android.view.ViewGroup
 import com.drarinex.ljyh.AppHost
+import com.drarinex.ljyh.AppHost.api
+import com.drarinex.ljyh.AppHost.popup
+import com.drarinex.ljyh.AppHost.start
+import com.drarinex.ljyh.AppHost.started
+import com.drarinex.ljyh.AppHost.toast
+import com.drarinex.ljyh.AppHost.weChatAnswers
 import com.drarinex.ljyh.R
 import com.drarinex.ljyh.activity.AccountClearActivity
 import com.drarinex.ljyh.activity.AccountManagerActivity
@@ -27,7 +28,6 @@ import com.drarinex.ljyh.manager.UserManager
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
-import com.lxj.xpopup.core.BasePopupView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,7 +38,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -82,7 +81,7 @@ class AccountJobsTest {
         login.binding.flQqLogin.performClick()
         AppHost.pass(200)
         assertFalse(UserManager.getInstance().isLogin)
-        popup<UserPrivacyAgreementDialog>(login).findViewById<View>(R.id.tv_agree)!!.performClick()
+        popup<UserPrivacyAgreementDialog>(login)!!.findViewById<View>(R.id.tv_agree)!!.performClick()
         assertTrue(login.binding.ckAgreement.isChecked)
         AppHost.waitUntil { login.isFinishing }
         assertEquals("QQ", UserManager.getInstance().currentUser!!.registType)
@@ -97,7 +96,7 @@ class AccountJobsTest {
         assertEquals(View.GONE, me.binding.feedBackView.visibility)
         assertEquals(View.GONE, me.binding.tougaoView.visibility)
         me.binding.tvBindLogin.performClick()
-        popup<BindLoginDialog>(main.get()).findViewById<View>(R.id.lin_wx)!!.performClick()
+        popup<BindLoginDialog>(main.get())!!.findViewById<View>(R.id.lin_wx)!!.performClick()
         weChatAnswers(code())
         AppHost.waitUntil { UserManager.getInstance().currentUser != null }
         assertEquals(guestId, UserManager.getInstance().currentUser!!.userId)
@@ -119,18 +118,18 @@ class AccountJobsTest {
         val me = meTab()
         AppHost.waitUntil { UserManager.getInstance().currentUser!!.userPhone == phone }
         me.binding.accountView.performClick()
-        val account = Robolectric.buildActivity(AccountManagerActivity::class.java, started(main.get())).setup().get()
+        val account = start<AccountManagerActivity>(started(main.get()))
         assertEquals("$id", account.binding.userIdView.text.toString())
         assertEquals("微信", account.binding.bindTypeText.text.toString())
         account.binding.rlBindMobile.performClick()
-        assertEquals(phone, popup<ChangeBindMobileDialog>(account).binding.tvMobileNum.text.toString())
-        popup<ChangeBindMobileDialog>(account).binding.cancelButton.performClick()
+        assertEquals(phone, popup<ChangeBindMobileDialog>(account)!!.binding.tvMobileNum.text.toString())
+        popup<ChangeBindMobileDialog>(account)!!.binding.cancelButton.performClick()
         account.binding.accountYinsi.performClick()
-        val privacy = Robolectric.buildActivity(AccountPrivacyActivity::class.java, started(account)).setup().get()
+        val privacy = start<AccountPrivacyActivity>(started(account))
         assertTrue(privacy.binding.accountSwitch.isChecked)
 
         account.binding.logoutView.performClick()
-        popup<LogoutDialog>(account).findViewById<View>(R.id.ok_btn)!!.performClick()
+        popup<LogoutDialog>(account)!!.findViewById<View>(R.id.ok_btn)!!.performClick()
         val intent = started(account)
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         main.newIntent(intent)
@@ -145,9 +144,9 @@ class AccountJobsTest {
         val id = UserManager.getInstance().currentUser!!.userId
         assertEquals(200, api("/user/getUserInfo", "{\"userId\":$id}")["code"].asInt)
         me.binding.accountView.performClick()
-        val account = Robolectric.buildActivity(AccountManagerActivity::class.java, started(main.get())).setup().get()
+        val account = start<AccountManagerActivity>(started(main.get()))
         account.binding.clearAccountView.performClick()
-        val clear = Robolectric.buildActivity(AccountClearActivity::class.java, started(account)).setup().get()
+        val clear = start<AccountClearActivity>(started(account))
         clear.binding.nextBtn.performClick()
         (clear.window.decorView as ViewGroup).findViewById<View>(R.id.ok_btn)!!.performClick()
         AppHost.waitUntil { clear.isFinishing }
@@ -161,7 +160,7 @@ class AccountJobsTest {
     fun feedbackReachesTheStandIn() {
         val me = loggedInMeTab()
         me.binding.feedBackView.performClick()
-        val feedback = Robolectric.buildActivity(UserFeedBackActivity::class.java, started(main.get())).setup().get()
+        val feedback = start<UserFeedBackActivity>(started(main.get()))
         val text = "希望多一些星空" + System.nanoTime() % 10000
         feedback.binding.inputView.setText(text)
         sendButton(feedback).performClick()
@@ -174,7 +173,7 @@ class AccountJobsTest {
     @Test
     fun blankFeedbackSendsNothingAndTextStopsAt200() {
         login(code())
-        val feedback = Robolectric.buildActivity(UserFeedBackActivity::class.java).setup().get()
+        val feedback = start<UserFeedBackActivity>()
         val before = AppHost.server.feedback().size
         feedback.binding.inputView.setText("   ")
         sendButton(feedback).performClick()
@@ -191,9 +190,9 @@ class AccountJobsTest {
     fun aSubmissionUploadsThePicturesAndIsAdded() {
         val me = loggedInMeTab()
         me.binding.tougaoView.performClick()
-        val tougao = Robolectric.buildActivity(TouGaoActivity::class.java, started(main.get())).setup().get()
+        val tougao = start<TouGaoActivity>(started(main.get()))
         tougao.binding.linType.performClick()
-        popup<TouGaoTypeDialog>(tougao).binding.tvEmoji.performClick()
+        popup<TouGaoTypeDialog>(tougao)!!.binding.tvEmoji.performClick()
         assertEquals("表情包", tougao.binding.tvType.text.toString())
 
         pick(tougao, File(app.cacheDir, "tougao.png").apply {
@@ -214,7 +213,7 @@ class AccountJobsTest {
     @Test
     fun noPictureIsRefusedAndAFailedUploadSaysSo() {
         login(code())
-        val tougao = Robolectric.buildActivity(TouGaoActivity::class.java).setup().get()
+        val tougao = start<TouGaoActivity>()
         tougao.binding.tvSubmit.performClick()
         assertEquals("请选择图片", toast())
         assertNull(ShadowDialog.getLatestDialog())
@@ -250,7 +249,7 @@ class AccountJobsTest {
 
     /** A WeChat login through LoginTransitionActivity; the stand-in makes a user of it. */
     private fun login(code: String) {
-        val login = Robolectric.buildActivity(LoginTransitionActivity::class.java).setup().get()
+        val login = start<LoginTransitionActivity>()
         login.binding.ckAgreement.isChecked = true
         login.binding.flWxLogin.performClick()
         weChatAnswers(code)
@@ -259,7 +258,7 @@ class AccountJobsTest {
 
     private fun loginScreen(me: UserFragment): LoginTransitionActivity {
         me.binding.tvLogin.performClick()
-        return Robolectric.buildActivity(LoginTransitionActivity::class.java, started(main.get())).setup().get()
+        return start<LoginTransitionActivity>(started(main.get()))
     }
 
     /** The add tile opens PictureSelector's gallery, which answers with [file] picked. */
@@ -275,12 +274,6 @@ class AccountJobsTest {
         AppHost.pass(100)
     }
 
-    private fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity!!
-
-    private inline fun <reified T : BasePopupView> popup(activity: Activity): T {
-        val decor = activity.window.decorView as ViewGroup
-        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<T>().last()
-    }
 
     private fun sendButton(activity: UserFeedBackActivity): View =
         activity.rootBinding.flRight.getChildAt(0)

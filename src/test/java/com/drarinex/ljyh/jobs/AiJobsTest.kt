@@ -1,7 +1,5 @@
 package com.drarinex.ljyh.jobs
 
-import com.drarinex.ljyh.AppHost.toast
-import com.drarinex.ljyh.AppHost.post
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -9,11 +7,16 @@ import android.os.SystemClock
 import android.provider.MediaStore
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.drarinex.common.ext.lastTime
 import com.drarinex.core.utils.LocalStorage
 import com.drarinex.ljyh.AppHost
+import com.drarinex.ljyh.AppHost.follow
+import com.drarinex.ljyh.AppHost.popup
+import com.drarinex.ljyh.AppHost.post
+import com.drarinex.ljyh.AppHost.start
+import com.drarinex.ljyh.AppHost.tap
+import com.drarinex.ljyh.AppHost.toast
 import com.drarinex.ljyh.R
 import com.drarinex.ljyh.activity.AiImgHistoryActivity
 import com.drarinex.ljyh.activity.Img2ImgActivity
@@ -32,7 +35,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -54,19 +56,9 @@ class AiJobsTest {
     /** A guest of its own (the install time is the guest's id), so each test has its own history. */
     private fun guest(id: Long) = AppHost.prepare(app, id)
 
-    private inline fun <reified A : Activity> open(intent: Intent? = null): A =
-        Robolectric.buildActivity(A::class.java, intent ?: Intent(app, A::class.java)).setup().get()
-
-    /** Follows the activity [from] started last, which must be an [A]. */
-    private inline fun <reified A : Activity> follow(from: Activity): A {
-        val next = shadowOf(from).nextStartedActivity
-        assertEquals(A::class.java.name, next?.component?.className)
-        return open(next)
-    }
-
     /** The AI tab of the main screen, and a tap on one of its two entries. */
     private fun fromAiTab(entry: Int): Activity {
-        val main = open<MainActivity>()
+        val main = start<MainActivity>()
         AppHost.pass(500)
         main.findViewById<View>(R.id.ll_ai)!!.performClick()
         // the tab's 1 s double-tap guard keeps a static time: a new process starts from 0
@@ -88,23 +80,11 @@ class AiJobsTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    private fun RecyclerView.tap(position: Int) {
-        scrollToPosition(position)
-        AppHost.pass(100)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-        AppHost.pass(100)
-    }
-
     /** Row [row] of the text-to-image groups, item [item] of its grid. */
     private fun Txt2ImgActivity.pick(row: Int, item: Int) {
         binding.rvList.scrollToPosition(row)
         AppHost.pass(100)
         binding.rvList.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<RecyclerView>(R.id.rv_list)!!.tap(item)
-    }
-
-    private inline fun <reified P : View> popup(activity: Activity): P? {
-        val decor = activity.window.decorView as ViewGroup
-        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<P>().lastOrNull()
     }
 
     private fun today() = SimpleDateFormat("yyyyMMdd").format(Date())
@@ -132,7 +112,7 @@ class AiJobsTest {
 
     /** The text-to-image screen with its groups loaded, the prompt typed and ratio, style and magic chosen. */
     private fun readyTxt2Img(): Txt2ImgActivity {
-        val screen = open<Txt2ImgActivity>()
+        val screen = start<Txt2ImgActivity>()
         AppHost.waitUntil { screen.mAdapter.itemCount == 3 }
         screen.binding.etInput.setText("猫")
         screen.pick(0, 0)
@@ -185,7 +165,7 @@ class AiJobsTest {
     @Test
     fun textToImageRefusesAnEmptyPromptMissingParametersAndNoKeyword() {
         guest(1700000000122L)
-        val screen = open<Txt2ImgActivity>()
+        val screen = start<Txt2ImgActivity>()
         AppHost.waitUntil { screen.mAdapter.itemCount == 3 }
         screen.binding.btnSubmitTxt2img.performClick()
         assertEquals("请输入提示词", toast())
@@ -261,14 +241,14 @@ class AiJobsTest {
     fun imageToImageRefusesNoPhotoAndAfterTwoADayWantsARewardAd() {
         guest(1700000000124L)
         val intent = Intent(app, Img2ImgTempUseActivity::class.java).putExtra("tempName", "漫画风")
-        val use = open<Img2ImgTempUseActivity>(intent)
+        val use = start<Img2ImgTempUseActivity>(intent)
         val pick = shadowOf(use).nextStartedActivityForResult.intent
         shadowOf(use).receiveResult(pick, Activity.RESULT_CANCELED, null)
         use.binding.btnUse.performClick()
         assertEquals("请选择图片", toast())
 
         LocalStorage.getInstance().putInt("img2img_" + today(), 2)
-        val third = open<Img2ImgTempUseActivity>(intent)
+        val third = start<Img2ImgTempUseActivity>(intent)
         assertEquals(View.GONE, third.binding.btnUse.visibility)
         third.binding.linLookAdUseAi.performClick()
         AppHost.pass(500)
@@ -276,7 +256,7 @@ class AiJobsTest {
         assertEquals(View.GONE, third.binding.linLookAdUseAi.visibility)
 
         LocalStorage.getInstance().putBoolean("img2img_unlock", true)
-        assertEquals(View.VISIBLE, open<Img2ImgTempUseActivity>(intent).binding.btnUse.visibility)
+        assertEquals(View.VISIBLE, start<Img2ImgTempUseActivity>(intent).binding.btnUse.visibility)
     }
 
     @Test
@@ -286,7 +266,7 @@ class AiJobsTest {
         val saved = ByteArrayOutputStream()
         shadowOf(app.contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/1"), saved)
 
-        val history = historyOf(open<Txt2ImgActivity>())
+        val history = historyOf(start<Txt2ImgActivity>())
         AppHost.waitUntil { history.mAdapter.itemCount == 1 }
         history.binding.rvList.tap(0)
         val result = follow<Txt2ImgResultActivity>(history)
@@ -300,12 +280,12 @@ class AiJobsTest {
         val user = 1700000000025L
         guest(user)
         // fresh guest: nothing made yet
-        val empty = historyOf(open<Img2ImgActivity>())
+        val empty = historyOf(start<Img2ImgActivity>())
         AppHost.waitUntil { toast() == "暂无生成记录，快去体验吧" }
         assertEquals(0, empty.mAdapter.itemCount)
 
         val urls = (1..31).map { made(user, "猫$it") }
-        val history = historyOf(open<Txt2ImgActivity>())
+        val history = historyOf(start<Txt2ImgActivity>())
         AppHost.waitUntil { history.mAdapter.itemCount == 30 }
         history.binding.rvList.scrollToPosition(29)
         AppHost.pass(300)
@@ -317,7 +297,7 @@ class AiJobsTest {
 
         val photo = URLEncoder.encode(Base64.getMimeEncoder().encodeToString(photo(9, 9, 9)), "UTF-8")
         post("ai/AIMakeWallpaper", "userId=$user&base64Img=$photo&templateName=" + URLEncoder.encode("黑白素描", "UTF-8"), form = true)
-        val img = historyOf(open<Img2ImgActivity>())
+        val img = historyOf(start<Img2ImgActivity>())
         AppHost.waitUntil { img.mAdapter.itemCount == 1 }
         img.binding.rvList.tap(0)
         val opened = follow<Img2ImgTempUseActivity>(img)

@@ -1,20 +1,20 @@
 package com.drarinex.ljyh.jobs
 
-import com.drarinex.ljyh.AppHost.toast
-import com.drarinex.ljyh.AppHost.post
-import com.drarinex.ljyh.AppHost.exitStatus
-import android.app.Activity
 import android.app.DownloadManager
-import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.drarinex.core.utils.LocalStorage
 import com.drarinex.ljyh.AppHost
+import com.drarinex.ljyh.AppHost.exitStatus
+import com.drarinex.ljyh.AppHost.follow
+import com.drarinex.ljyh.AppHost.popup
+import com.drarinex.ljyh.AppHost.post
+import com.drarinex.ljyh.AppHost.start
+import com.drarinex.ljyh.AppHost.toast
 import com.drarinex.ljyh.R
 import com.drarinex.ljyh.activity.MainActivity
 import com.drarinex.ljyh.activity.UserTaskActivity
@@ -47,19 +47,11 @@ class AppExtrasJobsTest {
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionCode = versionCode
     }
 
-    private fun <A : Activity> open(type: Class<A>, intent: Intent? = null): A =
-        Robolectric.buildActivity(type, intent ?: Intent(app, type)).setup().get()
-
-    private inline fun <reified P : View> popup(activity: Activity): P? {
-        val decor = activity.window.decorView as ViewGroup
-        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<P>().lastOrNull()
-    }
-
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id)!!.text.toString()
 
     /** The main screen on its Me tab, the start's update offer answered. */
     private fun meTab(): MainActivity {
-        val main = open(MainActivity::class.java)
+        val main = start<MainActivity>()
         main.findViewById<View>(R.id.ll_user)!!.performClick()
         AppHost.pass(500)
         // the tab's 1 s double-tap guard keeps a static time: a new process starts from 0
@@ -70,7 +62,7 @@ class AppExtrasJobsTest {
     @Test
     fun newerVersionOnStartShowsItsRemarkAndDownloadGoesToTheDownloadManager() {
         guest(1700000000201L)
-        val main = open(MainActivity::class.java)
+        val main = start<MainActivity>()
         AppHost.waitUntil { popup<NewVersionDialog>(main) != null }
         val dialog = popup<NewVersionDialog>(main)!!
         assertEquals("1. 新增AI文生图风格\n2. 修复已知问题", text(dialog, R.id.tv_desc))
@@ -91,7 +83,7 @@ class AppExtrasJobsTest {
     @Test
     fun forcedUpdateEndsTheAppWhenItsOfferCloses() {
         guest(1700000000202L, versionCode = 8)
-        val main = open(MainActivity::class.java)
+        val main = start<MainActivity>()
         AppHost.waitUntil { popup<NewVersionDialog>(main) != null }
         assertEquals(0, exitStatus { popup<NewVersionDialog>(main)!!.findViewById<View>(R.id.tv_back)!!.performClick() })
     }
@@ -108,11 +100,9 @@ class AppExtrasJobsTest {
     @Test
     fun constellationPageSavesTheImagesItHandsOver() {
         guest(1700000002601L)
-        val main = open(MainActivity::class.java)
+        val main = start<MainActivity>()
         main.findViewById<View>(R.id.lin_float)!!.performClick()
-        val next = shadowOf(main).nextStartedActivity
-        assertEquals(WebViewActivity::class.java.name, next.component?.className)
-        val page = open(WebViewActivity::class.java, next)
+        val page = follow<WebViewActivity>(main)
         val web = shadowOf(page.findViewById<WebView>(R.id.webview)!!)
         assertEquals("https://h5.wallpaper.example/#/constellationWallpaper/index", web.lastLoadedUrl)
 
@@ -130,7 +120,7 @@ class AppExtrasJobsTest {
     @Test
     fun redPacketOpensThroughTheStandIn() {
         guest(1700000002701L)
-        val main = open(MainActivity::class.java)
+        val main = start<MainActivity>()
         main.findViewById<View>(R.id.iv_red_packet)!!.performClick()
         val dialog = popup<OpenRedPacketDialog>(main)!!
         dialog.findViewById<View>(R.id.iv_prepare)!!.performClick()
@@ -144,9 +134,7 @@ class AppExtrasJobsTest {
         guest(1700000002801L)
         val main = meTab()
         main.findViewById<View>(R.id.rl_user_task)!!.performClick()
-        val next = shadowOf(main).nextStartedActivity
-        assertEquals(UserTaskActivity::class.java.name, next.component?.className)
-        val tasks = open(UserTaskActivity::class.java, next)
+        val tasks = follow<UserTaskActivity>(main)
         val root = tasks.window.decorView
         AppHost.waitUntil { text(root, R.id.tv_num_download) == "已观看 0 次" }
         assertEquals("观看3个激励视频，可免费获得3天VIP会员", text(root, R.id.tv_total_num_vip))

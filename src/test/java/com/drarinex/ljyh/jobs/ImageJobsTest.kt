@@ -1,7 +1,5 @@
 package com.drarinex.ljyh.jobs
 
-import com.drarinex.ljyh.AppHost.toast
-import com.drarinex.ljyh.AppHost.api
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -18,6 +16,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.drarinex.common.bean.XWallpaper
 import com.drarinex.core.view.rv.BaseRvViewBindAdapter
 import com.drarinex.ljyh.AppHost
+import com.drarinex.ljyh.AppHost.api
+import com.drarinex.ljyh.AppHost.follow
+import com.drarinex.ljyh.AppHost.start
+import com.drarinex.ljyh.AppHost.tap
+import com.drarinex.ljyh.AppHost.toast
 import com.drarinex.ljyh.R
 import com.drarinex.ljyh.activity.BaseWpActivity
 import com.drarinex.ljyh.activity.EmojiDetailsActivity
@@ -45,7 +48,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -304,15 +306,6 @@ class ImageJobsTest {
         assertEquals(uploader, popup.findViewById<TextView>(R.id.tv_user_name)!!.text.toString())
     }
 
-    private inline fun <reified A : Activity> start(intent: Intent): A =
-        Robolectric.buildActivity(A::class.java, intent).setup().get()
-
-    private inline fun <reified A : Activity> follow(from: Activity): A {
-        val next = shadowOf(from).nextStartedActivity
-        assertEquals(A::class.java.name, next.component!!.className)
-        return start(next)
-    }
-
     private fun gallery(collection: Uri) = ByteArrayOutputStream().also {
         shadowOf(app.contentResolver).registerOutputStream(Uri.parse("$collection/1"), it)
     }
@@ -326,12 +319,6 @@ class ImageJobsTest {
     private fun Activity.pager() = findViewById<ViewPager2>(R.id.vp_image)!!
     private fun Activity.page() =
         (pager().getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager().currentItem)!!.itemView
-
-    private fun RecyclerView.tap(position: Int) {
-        scrollToPosition(position)
-        AppHost.pass(200)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
 
     private fun RecyclerView.texts(id: Int) =
         (0 until adapter!!.itemCount).mapNotNull { findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(id)?.text?.toString() }

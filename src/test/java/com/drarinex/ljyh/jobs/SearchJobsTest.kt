@@ -1,15 +1,15 @@
 package com.drarinex.ljyh.jobs
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.drarinex.common.bean.XWallpaper
 import com.drarinex.core.view.rv.BaseRvViewBindAdapter
 import com.drarinex.ljyh.AppHost
+import com.drarinex.ljyh.AppHost.start
+import com.drarinex.ljyh.AppHost.tap
 import com.drarinex.ljyh.R
 import com.drarinex.ljyh.activity.EmojiDetailsActivity
 import com.drarinex.ljyh.activity.HeadDetailsActivity
@@ -26,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +41,7 @@ class SearchJobsTest {
 
     @Test
     fun searchFindsWallpapersLiveWallpapersAndUsersAndKeepsHistory() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = start<MainActivity>()
         main.findViewById<View>(R.id.et_search)!!.performClick()
         val search = start<SearchActivity>(shadowOf(main).nextStartedActivity)
         val results = search.findViewById<RecyclerView>(R.id.search_recyclerview)!!
@@ -78,7 +77,7 @@ class SearchJobsTest {
 
     @Test
     fun blankKeywordSearchesNothing() {
-        val search = start<SearchActivity>(Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java))
+        val search = start<SearchActivity>()
         search.submit("   ")
         AppHost.pass(1000)
         assertEquals(View.GONE, search.findViewById<View>(R.id.lin_search)!!.visibility)
@@ -152,9 +151,6 @@ class SearchJobsTest {
 
     // ---- the user's steps
 
-    private inline fun <reified A : Activity> start(intent: Intent): A =
-        Robolectric.buildActivity(A::class.java, intent).setup().get()
-
     private fun SearchActivity.submit(keyword: String) {
         findViewById<TextView>(R.id.et_search)!!.text = keyword
         findViewById<View>(R.id.tv_search_submit)!!.performClick()
@@ -162,7 +158,7 @@ class SearchJobsTest {
 
     /** Searches users for [keyword] and opens the first one's album. */
     private fun openAlbum(keyword: String): WpUserAlbumActivity {
-        val search = start<SearchActivity>(Intent(RuntimeEnvironment.getApplication(), SearchActivity::class.java))
+        val search = start<SearchActivity>()
         search.findViewById<View>(R.id.rl_03)!!.performClick()
         search.submit(keyword)
         val users = search.findViewById<RecyclerView>(R.id.search_recyclerview)!!
@@ -178,15 +174,8 @@ class SearchJobsTest {
 
     private fun Activity.popup(): View {
         AppHost.pass(300)
-        val decor = window.decorView as ViewGroup
-        return (0 until decor.childCount).map { decor.getChildAt(it) }.last { it is WpUserInfoDialog }
+        return AppHost.popup<WpUserInfoDialog>(this)!!
     }
 
     private fun RecyclerView.items(): List<Any> = (adapter as BaseRvViewBindAdapter<*>).mData.filterNotNull()
-
-    private fun RecyclerView.tap(position: Int) {
-        scrollToPosition(position)
-        AppHost.pass(200)
-        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
-    }
 }

@@ -1,6 +1,5 @@
 package com.drarinex.ljyh.jobs
 
-import com.drarinex.ljyh.AppHost.exitStatus
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -8,6 +7,10 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import com.drarinex.ljyh.AppHost
+import com.drarinex.ljyh.AppHost.exitStatus
+import com.drarinex.ljyh.AppHost.follow
+import com.drarinex.ljyh.AppHost.popup
+import com.drarinex.ljyh.AppHost.start
 import com.drarinex.ljyh.R
 import com.drarinex.ljyh.activity.MainActivity
 import com.drarinex.ljyh.activity.WelcomeActivity
@@ -20,7 +23,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -30,14 +32,6 @@ import org.robolectric.Shadows.shadowOf
 class StartJobsTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun <A : Activity> open(type: Class<A>, intent: Intent? = null): A =
-        Robolectric.buildActivity(type, intent ?: Intent(app, type)).setup().get()
-
-    private fun agreement(activity: Activity): UserPrivacyAgreementDialog? {
-        val decor = activity.window.decorView as ViewGroup
-        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<UserPrivacyAgreementDialog>().lastOrNull()
-    }
-
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
@@ -45,9 +39,9 @@ class StartJobsTest {
 
     /** The launcher (agreeing, when it asks) and the splash: the next screen it started. */
     private fun launch(asks: Boolean): Intent? {
-        val welcome = open(WelcomeActivity::class.java)
-        assertEquals(asks, agreement(welcome) != null)
-        agreement(welcome)?.findViewById<View>(R.id.tv_agree)?.performClick()
+        val welcome = start<WelcomeActivity>()
+        assertEquals(asks, popup<UserPrivacyAgreementDialog>(welcome) != null)
+        popup<UserPrivacyAgreementDialog>(welcome)?.findViewById<View>(R.id.tv_agree)?.performClick()
         AppHost.pass(500)
         assertNull("the splash stays a while", shadowOf(welcome).peekNextStartedActivity())
         // the splash's delay runs on the coroutines' default (wall-clock) timer
@@ -58,9 +52,7 @@ class StartJobsTest {
 
     /** The page [from] started: the common web screen with its title and address. */
     private fun page(from: Activity, title: String, url: String) {
-        val next = shadowOf(from).nextStartedActivity
-        assertEquals(com.drarinex.common.activity.WebViewActivity::class.java.name, next.component?.className)
-        val web = Robolectric.buildActivity(com.drarinex.common.activity.WebViewActivity::class.java, next).setup().get()
+        val web = follow<com.drarinex.common.activity.WebViewActivity>(from)
         assertTrue(texts(web.window.decorView).contains(title))
         assertEquals(url, shadowOf(views(web.window.decorView).filterIsInstance<WebView>().single()).lastLoadedUrl)
     }
@@ -70,7 +62,7 @@ class StartJobsTest {
         AppHost.prepare(app, 1700000001234L)
         val next = launch(asks = true)
         assertEquals(MainActivity::class.java.name, next?.component?.className)
-        val main = open(MainActivity::class.java, next)
+        val main = start<MainActivity>(next!!)
         val tabs = listOf(R.id.ll_home to "山川", R.id.ll_find to "情侣头像", R.id.ll_ai to "Ai 文生图", R.id.ll_user to "游客0000001234")
         for ((tab, shown) in tabs) {
             main.findViewById<View>(tab)!!.performClick()
@@ -81,20 +73,20 @@ class StartJobsTest {
     @Test
     fun agreementIsAskedOnceAndItsPagesOpenTitled() {
         AppHost.prepare(app)
-        val welcome = open(WelcomeActivity::class.java)
-        val dialog = agreement(welcome)!!
+        val welcome = start<WelcomeActivity>()
+        val dialog = popup<UserPrivacyAgreementDialog>(welcome)!!
         dialog.findViewById<View>(R.id.tv_agreement_2)!!.performClick()
         page(welcome, "用户协议", "https://www.sample-site.example/user_agreement.html")
         dialog.findViewById<View>(R.id.tv_agreement_4)!!.performClick()
         page(welcome, "隐私政策", "https://www.sample-site.example/privacy_policy.html")
-        assertNotNull("reading the pages leaves the dialog open", agreement(welcome))
+        assertNotNull("reading the pages leaves the dialog open", popup<UserPrivacyAgreementDialog>(welcome))
 
         // agreed once: a second start goes straight to the splash and on
         dialog.findViewById<View>(R.id.tv_agree)!!.performClick()
         assertEquals(MainActivity::class.java.name, launch(asks = false)?.component?.className)
 
         // the Me tab's rows open the same pages
-        val main = open(MainActivity::class.java)
+        val main = start<MainActivity>()
         main.findViewById<View>(R.id.ll_user)!!.performClick()
         com.drarinex.common.ext.lastTime = 0
         main.findViewById<View>(R.id.agree_view)!!.performClick()
@@ -107,8 +99,8 @@ class StartJobsTest {
     @Test
     fun refusingTheAgreementEndsTheApp() {
         AppHost.prepare(app)
-        val welcome = open(WelcomeActivity::class.java)
-        val status = exitStatus { agreement(welcome)!!.findViewById<View>(R.id.tv_exit)!!.performClick() }
+        val welcome = start<WelcomeActivity>()
+        val status = exitStatus { popup<UserPrivacyAgreementDialog>(welcome)!!.findViewById<View>(R.id.tv_exit)!!.performClick() }
         assertEquals(0, status)
         assertFalse(AgreementManger.isAgree())
     }

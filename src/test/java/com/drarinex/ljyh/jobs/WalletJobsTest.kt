@@ -1,15 +1,15 @@
 package com.drarinex.ljyh.jobs
 
-import com.drarinex.ljyh.AppHost.weChatAnswers
-import com.drarinex.ljyh.AppHost.toast
-import com.drarinex.ljyh.AppHost.api
-import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.drarinex.ljyh.AppHost
+import com.drarinex.ljyh.AppHost.api
+import com.drarinex.ljyh.AppHost.popup
+import com.drarinex.ljyh.AppHost.start
+import com.drarinex.ljyh.AppHost.started
+import com.drarinex.ljyh.AppHost.toast
+import com.drarinex.ljyh.AppHost.weChatAnswers
 import com.drarinex.ljyh.R
 import com.drarinex.ljyh.activity.BindAlipayActivity
 import com.drarinex.ljyh.activity.ChangeBindAlipayActivity
@@ -22,8 +22,8 @@ import com.drarinex.ljyh.dialog.PopBindAlipayConfirmDialog
 import com.drarinex.ljyh.dialog.PopGetMoneyConfirmDialog
 import com.drarinex.ljyh.fragment.UserFragment
 import com.drarinex.ljyh.manager.UserManager
-import com.lxj.xpopup.core.BasePopupView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -31,7 +31,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** Jobs 34-37: the wallet of a logged-in user: withdraw, bind and change Alipay, the history. */
@@ -53,7 +52,7 @@ class WalletJobsTest {
         wallet.binding.etInputNum.setText("0.50")
         wallet.binding.tvSubmit.performClick()
         AppHost.waitUntil { toast() == "验证已发送" }
-        val dialog = popup<PopGetMoneyConfirmDialog>(wallet)
+        val dialog = popup<PopGetMoneyConfirmDialog>(wallet)!!
         assertEquals("￥0.50", dialog.findViewById<TextView>(R.id.tv_money)!!.text.toString())
         dialog.findViewById<EditText>(R.id.et_code)!!.setText(AppHost.server.smsCode(phone))
         dialog.findViewById<View>(R.id.tv_submit)!!.performClick()
@@ -74,12 +73,12 @@ class WalletJobsTest {
         wallet.binding.tvSubmit.performClick()
         assertEquals("单次最多可提现200", toast())
         AppHost.pass(300)
-        assertEquals(0, popups<PopGetMoneyConfirmDialog>(wallet).size)
+        assertNull(popup<PopGetMoneyConfirmDialog>(wallet))
 
         wallet.binding.etInputNum.setText("0.10")
         wallet.binding.tvSubmit.performClick()
         AppHost.waitUntil { toast() == "验证已发送" }
-        val dialog = popup<PopGetMoneyConfirmDialog>(wallet)
+        val dialog = popup<PopGetMoneyConfirmDialog>(wallet)!!
         dialog.findViewById<EditText>(R.id.et_code)!!.setText(AppHost.server.smsCode(phone)!!.substring(1))
         dialog.findViewById<View>(R.id.tv_submit)!!.performClick()
         assertEquals("请输入验证码", toast())
@@ -92,7 +91,7 @@ class WalletJobsTest {
         val wallet = wallet(user(bound = false))
         assertEquals(View.VISIBLE, wallet.binding.tvStartBind.visibility)
         wallet.binding.tvStartBind.performClick()
-        val bind = Robolectric.buildActivity(BindAlipayActivity::class.java, started(wallet)).setup().get()
+        val bind = start<BindAlipayActivity>(started(wallet))
         bind.binding.etMobile.setText(phone)
         bind.binding.tvGetCode.performClick()
         AppHost.waitUntil { toast() == "验证已发送" }
@@ -100,7 +99,7 @@ class WalletJobsTest {
         bind.binding.etAccount.setText("zhangsan@example.com")
         bind.binding.etName.setText("张三")
         bind.binding.tvSubmit.performClick()
-        popup<PopBindAlipayConfirmDialog>(bind).findViewById<View>(R.id.tv_submit)!!.performClick()
+        popup<PopBindAlipayConfirmDialog>(bind)!!.findViewById<View>(R.id.tv_submit)!!.performClick()
         AppHost.waitUntil { bind.isFinishing }
         assertEquals("绑定成功", toast())
         walletScreen.pause().resume()
@@ -113,7 +112,7 @@ class WalletJobsTest {
     fun changingTheAlipayAccountSendsACodeChecksEachFieldAndChangesIt() {
         val wallet = wallet(user(bound = true))
         wallet.binding.tvChangeBind.performClick()
-        val change = Robolectric.buildActivity(ChangeBindAlipayActivity::class.java, started(wallet)).setup().get()
+        val change = start<ChangeBindAlipayActivity>(started(wallet))
         AppHost.waitUntil { toast() == "验证已发送" }
         val submit = change.binding.tvSubmit
         submit.performClick()
@@ -188,7 +187,7 @@ class WalletJobsTest {
     }
 
     private fun login() {
-        val login = Robolectric.buildActivity(LoginTransitionActivity::class.java).setup().get()
+        val login = start<LoginTransitionActivity>()
         login.binding.ckAgreement.isChecked = true
         login.binding.flWxLogin.performClick()
         weChatAnswers("wallet-" + System.nanoTime())
@@ -197,7 +196,7 @@ class WalletJobsTest {
 
     /** Me tab → wallet, once the wallet shows what getUserInfo holds for user [id]. */
     private fun wallet(id: Long): WalletActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = start<MainActivity>()
         AppHost.pass(1000)
         main.window.decorView.findViewById<View>(R.id.tv_back)?.performClick()
         main.findViewById<View>(R.id.ll_user)!!.performClick()
@@ -212,17 +211,9 @@ class WalletJobsTest {
     /** The wallet's "明细" → WalletDetailActivity. */
     private fun detail(wallet: WalletActivity): WalletDetailActivity {
         wallet.rootBinding.flRight.getChildAt(0).performClick()
-        return Robolectric.buildActivity(WalletDetailActivity::class.java, started(wallet)).setup().get()
+        return start<WalletDetailActivity>(started(wallet))
     }
 
-    private fun started(from: Activity): Intent = shadowOf(from).nextStartedActivity!!
-
-    private inline fun <reified T : BasePopupView> popups(activity: Activity): List<T> {
-        val decor = activity.window.decorView as ViewGroup
-        return (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<T>()
-    }
-
-    private inline fun <reified T : BasePopupView> popup(activity: Activity): T = popups<T>(activity).last()
 
     private fun bills() = api("/userBillFlowingWater/billList",
         "{\"userId\":${UserManager.getInstance().currentUser!!.userId},\"pageNo\":1,\"pageSize\":10}")["data"].asJsonArray

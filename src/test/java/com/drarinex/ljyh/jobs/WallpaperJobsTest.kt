@@ -14,6 +14,8 @@ import com.drarinex.common.databinding.ItemWpDetailsBinding
 import com.drarinex.core.utils.LocalStorage
 import com.drarinex.core.view.rv.ViewBindingHolder
 import com.drarinex.ljyh.AppHost
+import com.drarinex.ljyh.AppHost.start
+import com.drarinex.ljyh.AppHost.toast
 import com.drarinex.ljyh.R
 import com.drarinex.ljyh.activity.MainActivity
 import com.drarinex.ljyh.activity.WpDetailsActivity
@@ -49,7 +51,7 @@ class WallpaperJobsTest {
 
     private fun startHome(installTime: Long = 1700000000000L): HomeFragment {
         AppHost.prepare(app, installTime)
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main = start<MainActivity>()
         AppHost.pass(1000)
         return main.supportFragmentManager.fragments.first { it is HomeFragment } as HomeFragment
     }
@@ -71,16 +73,13 @@ class WallpaperJobsTest {
     }
 
     private fun details(intent: Intent): WpDetailsActivity =
-        Robolectric.buildActivity(WpDetailsActivity::class.java, intent).setup().get().also { AppHost.pass(1000) }
+        start<WpDetailsActivity>(intent).also { AppHost.pass(1000) }
 
     private fun WpDetailsActivity.page(): ItemWpDetailsBinding =
         ((binding.vpImage.getChildAt(0) as RecyclerView)
             .findViewHolderForAdapterPosition(binding.vpImage.currentItem) as ViewBindingHolder).getViewBinding()
 
     private fun WpDetailsActivity.uploader() = viewModel.wpUserInfoField.value?.data?.userName
-
-    private fun toast() = ShadowToast.getLatestToast()?.view
-        ?.findViewById<TextView>(com.drarinex.core.R.id.toast_text)?.text?.toString()
 
     /** Picks a row of the "set" bottom list, and waits until the loading dialog is gone. */
     private fun setAs(d: WpDetailsActivity, row: Int) {
@@ -255,7 +254,7 @@ class WallpaperJobsTest {
         val intent = Intent(app, WpUserAlbumActivity::class.java)
             .putExtra("userId", "9001").putExtra("userType", 3).putExtra("userName", "山川摄影")
         fun album(): Pair<WpUserAlbumActivity, UserAlbumWpFragment> {
-            val a = Robolectric.buildActivity(WpUserAlbumActivity::class.java, intent).setup().get()
+            val a = start<WpUserAlbumActivity>(intent)
             val f = a.supportFragmentManager.fragments.first { it is UserAlbumWpFragment } as UserAlbumWpFragment
             AppHost.waitUntil { f.mAdapter.mData.isNotEmpty() }
             AppHost.pass(300)
