@@ -2,7 +2,7 @@
  * Stand-in for the Aliyun player (com.aliyun.player, not served here; the real one is native); a
  * plain stand-in that decodes and draws nothing. It keeps the player's state: prepare() with a
  * source reports prepared, and the first start (or auto-play) after that reports rendering
- * started, both on the main looper; pause, seek, stop and release act on that state.
+ * started, both on the main looper; pause, stop and release act on that state.
  */
 package com.aliyun.player;
 
@@ -16,8 +16,6 @@ import com.aliyun.player.source.UrlSource;
 public class AliPlayer implements IPlayer {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private UrlSource source;
-    private CacheConfig cacheConfig;
-    private Surface surface;
     private OnPreparedListener onPreparedListener;
     private OnRenderingStartListener onRenderingStartListener;
     private boolean loop;
@@ -30,7 +28,6 @@ public class AliPlayer implements IPlayer {
     private boolean renderingStarted;
     private boolean renderingPosted;
     private boolean released;
-    private long positionMs;
 
     AliPlayer() {
     }
@@ -56,7 +53,6 @@ public class AliPlayer implements IPlayer {
     }
 
     public void setCacheConfig(CacheConfig cacheConfig) {
-        this.cacheConfig = cacheConfig;
     }
 
     public void setOnRenderingStartListener(OnRenderingStartListener listener) {
@@ -68,7 +64,6 @@ public class AliPlayer implements IPlayer {
     }
 
     public void setSurface(Surface surface) {
-        this.surface = surface;
     }
 
     public void surfaceChanged() {
@@ -114,7 +109,6 @@ public class AliPlayer implements IPlayer {
     }
 
     public void seekTo(long positionMs) {
-        this.positionMs = positionMs;
     }
 
     public void pause() {
@@ -128,7 +122,6 @@ public class AliPlayer implements IPlayer {
         preparing = false;
         prepared = false;
         renderingStarted = false;
-        positionMs = 0;
     }
 
     public void release() {
@@ -136,6 +129,5 @@ public class AliPlayer implements IPlayer {
         released = true;
         onPreparedListener = null;
         onRenderingStartListener = null;
-        surface = null;
     }
 }

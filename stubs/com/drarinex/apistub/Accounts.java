@@ -2,7 +2,8 @@
  * Stand-in for the app's server: users and what they do, kept in memory while it runs. A login or
  * bind creates or finds the user (a guest's id becomes a user when it binds or opens the red
  * packet); getUserInfo refuses an id it doesn't know, so a guest's Me tab stays a guest's. It keeps
- * feedback, submissions, reward-ad views per user and type, the red packet, SMS codes (written to
+ * feedback, submissions, reward-ad views per user and type (a task's for the day, the VIP task's
+ * until its 3 days of VIP end), the red packet, SMS codes (written to
  * the log, never sent), Alipay binding and transfers with their bill list, and the OSS security
  * tokens; it checks the app version and stands in for WeChat's OAuth sign-in.
  */
@@ -16,6 +17,7 @@ import java.math.RoundingMode;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -54,6 +56,8 @@ final class Accounts {
     private final Map<String, Long> openIds = new HashMap<>();
     private long nextId = 100001;
     private final Map<String, Integer> adViews = new HashMap<>();
+    /** The day each user's VIP from the type-1 task ends. */
+    private final Map<Long, LocalDate> vipUntil = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, String> latestCodes = new HashMap<>();
     private final Map<String, String[]> ossTokens = new HashMap<>();
@@ -134,9 +138,9 @@ final class Accounts {
     Object bind(JsonObject b) {
         String type = loginType(b, "bindType");
         String key = type + ":" + str(b, "openId");
-        User u = user(b, true);
         Long other = openIds.get(key);
-        if (other != null && other != u.id) throw new Fail("该账号已绑定其他用户");
+        if (other != null && other != num(b, "userId", -1)) throw new Fail("该账号已绑定其他用户");
+        User u = user(b, true);
         openIds.put(key, u.id);
         u.registType = type;
         if (!str(b, "userName").isEmpty()) u.userName = str(b, "userName");
@@ -199,8 +203,25 @@ final class Accounts {
 
     // ---- reward ads: tasks and album unlocks follow the views reported
 
+    /**
+     * Where a user's views of a type count: an album owner's for good, the VIP task's (type 1) until
+     * the 3 days of VIP it gave are over, the other tasks' for the day.
+     */
+    private String adKey(long userId, long advType, String owner) {
+        String key = userId + ":" + advType + ":" + owner;
+        if (!owner.isEmpty()) return key;
+        LocalDate today = LocalDate.now(s.clock);
+        if (advType != 1) return key + ":" + today;
+        LocalDate until = vipUntil.get(userId);
+        if (until != null && !today.isBefore(until)) {
+            vipUntil.remove(userId);
+            adViews.remove(key);
+        }
+        return key;
+    }
+
     int adViews(long userId, long advType, String owner) {
-        return adViews.getOrDefault(userId + ":" + advType + ":" + owner, 0);
+        return adViews.getOrDefault(adKey(userId, advType, owner), 0);
     }
 
     /** W15: one reward-ad view of a type, for the task (no owner) or for an album owner's album. */
@@ -208,8 +229,10 @@ final class Accounts {
         int type = (int) num(b, "advType", 0);
         if (!adUnlock.containsKey(type)) throw new Fail("广告类型错误");
         String owner = str(b, "beSeeUserId");
-        int count = adViews.merge(num(b, "userId", -1) + ":" + type + ":" + owner, 1, Integer::sum);
+        long userId = num(b, "userId", -1);
+        int count = adViews.merge(adKey(userId, type, owner), 1, Integer::sum);
         int need = owner.isEmpty() ? adUnlock.get(type) : albumUnlock;
+        if (type == 1 && owner.isEmpty() && count == need) vipUntil.put(userId, LocalDate.now(s.clock).plusDays(3));
         return Map.of("count", count, "isLock", count < need ? 1 : 0);
     }
 
@@ -291,7 +314,7 @@ final class Accounts {
         u.redPacketOpened = true;
         u.balance = u.balance.add(redPacket);
         bill(u, "红包奖励", redPacket);
-        return Map.of();
+        return Map.of("money", redPacket.setScale(2, RoundingMode.UNNECESSARY).toPlainString());
     }
 
     /** A8: a transfer to the bound Alipay account, checked against the code, the limit and the balance. */

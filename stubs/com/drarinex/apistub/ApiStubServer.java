@@ -24,6 +24,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Clock;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -47,6 +48,8 @@ public final class ApiStubServer {
     }
 
     final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    /** The stand-in's clock: the days that its daily and 3-day rules count. */
+    Clock clock = Clock.systemDefaultZone();
     final Media media = new Media(this);
     final Catalog catalog;
     final Accounts accounts;
@@ -203,9 +206,7 @@ public final class ApiStubServer {
         if (type.contains("x-www-form-urlencoded")) {
             query(body).forEach(in::addProperty);
         } else if (!body.isBlank()) {
-            JsonElement e = JsonParser.parseString(body);
-            if (e.isJsonObject()) in = e.getAsJsonObject();
-            else in.add("userId", e); // a bare id, as LoginRepository.updateUserInfo posts it
+            in = JsonParser.parseString(body).getAsJsonObject();
         }
         JsonObject out = new JsonObject();
         try {

@@ -11,8 +11,6 @@ public class AdSlot {
     int imageAcceptedWidth;
     int imageAcceptedHeight;
     int adCount = 1;
-    int orientation;
-    MediationAdSlot mediationAdSlot;
 
     public static class Builder {
         private final AdSlot slot = new AdSlot();
@@ -34,12 +32,10 @@ public class AdSlot {
         }
 
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 
         public Builder setMediationAdSlot(MediationAdSlot mediationAdSlot) {
-            slot.mediationAdSlot = mediationAdSlot;
             return this;
         }
 

@@ -11,7 +11,6 @@ import android.os.Bundle;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationBaseManager;
 
 public class TTRewardVideoAd {
-    private final AdSlot slot;
     private final MediationBaseManager mediationManager;
     private RewardAdInteractionListener listener;
 
@@ -34,7 +33,6 @@ public class TTRewardVideoAd {
     }
 
     TTRewardVideoAd(AdSlot slot) {
-        this.slot = slot;
         this.mediationManager = new MediationBaseManager(slot.codeId);
     }
 
@@ -50,12 +48,7 @@ public class TTRewardVideoAd {
         if (listener == null) return;
         listener.onAdShow();
         listener.onVideoComplete();
-        Bundle extra = new Bundle();
-        if (slot.mediationAdSlot != null) {
-            extra.putString("reward_name", slot.mediationAdSlot.getRewardName());
-            extra.putInt("reward_amount", slot.mediationAdSlot.getRewardAmount());
-        }
-        listener.onRewardArrived(true, 0, extra);
+        listener.onRewardArrived(true, 0, new Bundle());
         listener.onAdClose();
     }
 }

@@ -18,14 +18,6 @@ public class QQToken {
         return appId;
     }
 
-    public String getAccessToken() {
-        return accessToken;
-    }
-
-    public String getOpenId() {
-        return openId;
-    }
-
     /** expiresIn is the token's lifetime in seconds, as the sign-in answer gives it. */
     public void setAccessToken(String accessToken, String expiresIn) {
         this.accessToken = accessToken;

@@ -53,11 +53,11 @@ open class CoreApplication {
             .create()
     }
 
-    /** Second-priority start work, in every process; the app's Application adds its own. */
+    /** Second-priority start work, in every process. */
     open fun secondLaunchTask(application: Application) {
     }
 
-    /** Third-priority start work, in every process; the app's Application adds its own. */
+    /** Third-priority start work, in every process. */
     open fun thirdLaunchTask(application: Application) {
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.drarinex.apistub.ApiStubServer
 import com.drarinex.core.utils.AppInfo
+import com.drarinex.ljyh.activity.LoginTransitionActivity
 import com.drarinex.ljyh.wxapi.WXEntryActivity
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -149,6 +150,15 @@ object AppHost {
             .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, version, "com.tencent.mm"))
             .putExtra("_wxapi_command_type", 1)
         Robolectric.buildActivity(WXEntryActivity::class.java, intent).setup()
+    }
+
+    /** A WeChat login through LoginTransitionActivity, answered with [code]; the stand-in makes a user of it. */
+    fun weChatLogin(code: String) {
+        val login = start<LoginTransitionActivity>()
+        login.binding.ckAgreement.isChecked = true
+        login.binding.flWxLogin.performClick()
+        weChatAnswers(code)
+        waitUntil { login.isFinishing }
     }
 
     private class Exit(val status: Int) : SecurityException()

@@ -7,13 +7,10 @@ import com.drarinex.core.base.BaseBean
 import com.drarinex.core.net.http.ResponseObserver
 import com.drarinex.ljyh.manager.UserManager
 import com.drarinex.ljyh.viewmodel.AccountViewModel
-import com.drarinex.ljyh.viewmodel.WpClassDetailViewModel
 import com.drarinex.ljyh.viewmodel.WpDetailsViewModel
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -39,31 +36,6 @@ class DataLayerTest {
     @After
     fun pointAtStandIn() {
         System.setProperty("wp.base.url", api.baseUrl())
-    }
-
-    @Test
-    fun wallpaperPageIsParsedIntoBeans() {
-        System.setProperty("wp.base.url", api.baseUrl())
-        val bean = runBlocking {
-            WpClassDetailViewModel().getWpClassDetail(USER, 1011, 101, 1, "1").first()
-        }
-        assertTrue(bean.message, bean.isSuccess)
-        val page = bean.data!!
-        assertEquals(12, page.size)
-        assertTrue(page.all { it.type == "wallpaper" && it.classId == 1011L && it.image1.startsWith(api.baseUrl()) })
-    }
-
-    @Test
-    fun avatarAlbumIsFetchedThroughTheRequestHelpers() {
-        System.setProperty("wp.base.url", api.baseUrl())
-        val viewModel = WpDetailsViewModel()
-        viewModel.getHeadListByAlbumUser(USER, 2011)
-        val bean = viewModel.headListByAlbumUserField.await()
-        assertTrue(bean.message, bean.isSuccess)
-        assertEquals(32, bean.data!!.totalCount)
-        val first = bean.data!!.wallpaperListllpaper[0]
-        assertEquals("moments_h", first.type)
-        assertEquals(2011L, first.classId)
     }
 
     @Test

@@ -27,6 +27,6 @@ public final class ARouter {
     }
 
     public Postcard build(String path) {
-        return new Postcard(path, routes.get(path));
+        return new Postcard(routes.get(path));
     }
 }

@@ -74,7 +74,7 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
             //如果需要模糊化
             val xWallpaper: XWallpaper? = getItem(position)
             if (xWallpaper != null) {
-                ImageLoaderPresenter.getInstance()!!.getBlurBitmap(mContext, xWallpaper.image1.getBigImage(), BlurConfig(),  wpDetailsBinding!!.ivImage)
+                ImageLoaderPresenter.getInstance()!!.getBlurBitmap(mContext, getBigImage(xWallpaper.image1), BlurConfig(),  wpDetailsBinding!!.ivImage)
             }
         }
         //无需模糊化
@@ -88,7 +88,7 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
                 wpDetailsBinding!!.btnSave.visibility=View.GONE
 
                 ImageLoaderPresenter.getInstance()!!.getBitmap(
-                    this@WpDetailsAdapter?.mContext,wallpaper!!.image1.compress(DensityUtils.getScreenWidth(mContext).toInt()),
+                    this@WpDetailsAdapter?.mContext,compress(wallpaper!!.image1, DensityUtils.getScreenWidth(mContext).toInt()),
                     object : ImageLoderCallback {
                         override fun success(bm: Bitmap) {
                             (mContext as FragmentActivity).lifecycleScope.launchWhenCreated {
@@ -183,7 +183,7 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
                 // Two-stage load: a screen-width compressed image first, then the big image sized
                 // to the RecyclerView.
                 ImageLoaderPresenter.getInstance()!!.getBitmap(
-                    this@WpDetailsAdapter?.mContext,wallpaper!!.image1.compress(DensityUtils.getScreenWidth(mContext).toInt()),
+                    this@WpDetailsAdapter?.mContext,compress(wallpaper!!.image1, DensityUtils.getScreenWidth(mContext).toInt()),
                     object : ImageLoderCallback {
                         override fun success(bm: Bitmap) {
                             (mContext as FragmentActivity).lifecycleScope.launchWhenCreated {
@@ -195,7 +195,7 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
 
                             //设置高清大图
                             ImageLoaderPresenter.getInstance()!!.getBitmap(
-                                this@WpDetailsAdapter?.mContext,wallpaper!!.image1.getBigImage(),
+                                this@WpDetailsAdapter?.mContext,getBigImage(wallpaper!!.image1),
                                 this@WpDetailsAdapter.recyclerView?.measuredWidth!!.toInt(),
                                 this@WpDetailsAdapter.recyclerView?.measuredHeight!!.toInt(),
                                 object : ImageLoderCallback {

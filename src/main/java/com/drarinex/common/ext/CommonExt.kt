@@ -54,6 +54,13 @@ fun String.compress(width: Int): String = getBigImage() + CommonTags.spliceQiniu
  */
 fun String.getBigImage(): String = substringBefore('?')
 
+// Also called with the URL as the first argument.
+@JvmName("compressUrl")
+fun compress(url: String, width: Int) = url.compress(width)
+
+@JvmName("bigImageOf")
+fun getBigImage(url: String) = url.getBigImage()
+
 /**
  * Tells the media scanner about a saved file so the gallery shows it.
  */

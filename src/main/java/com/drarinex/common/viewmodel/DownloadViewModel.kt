@@ -120,8 +120,8 @@ class DownloadViewModel : BaseViewModel<DownloadRepository>() {
                         contentResolver.update(uri, contentValues, null, null)
                     }
                 }
-                // Done carries the passed File: the MediaStore entry lands at that path when the
-                // caller passes <Pictures|Movies>/haokan/<name> (as DownLoadFragment does).
+                // Done carries the passed File even though on this branch the bytes went to the
+                // MediaStore entry.
                 emit(DownloadStatus.Done(file))
             }
         }

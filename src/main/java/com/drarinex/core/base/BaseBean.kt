@@ -11,14 +11,21 @@ class BaseBean<out T>(
     val code: Int,
     message: String? = null,
     msg: String? = null,
-    val data: T? = null,
+    @get:JvmName("data") val data: T? = null,
 ) {
     @SerializedName("message")
     private val text: String? = message ?: msg
 
-    val message: String get() = text ?: ""
+    @get:JvmName("message") val message: String get() = text ?: ""
 
-    val isSuccess: Boolean get() = code == SUCCESS_CODE
+    @get:JvmName("success") val isSuccess: Boolean get() = code == SUCCESS_CODE
+
+    // Callers read the three both as properties and as calls.
+    fun isSuccess() = isSuccess
+
+    fun getData() = data
+
+    fun getMessage() = message
 
     companion object {
         /**

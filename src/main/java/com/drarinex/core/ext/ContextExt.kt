@@ -60,6 +60,13 @@ fun Fragment.showToast(content: String) {
     BToast.makeText(this.activity, content).show()
 }
 
+// Also called with the context or fragment as the first argument.
+@JvmName("showToastIn")
+fun showToast(context: Context, content: String) = context.showToast(content)
+
+@JvmName("showToastIn")
+fun showToast(fragment: Fragment, content: String) = fragment.showToast(content)
+
 fun Context.showSuccessToast(content: String) {
     BToast.makeText(this, content, true).show()
 }

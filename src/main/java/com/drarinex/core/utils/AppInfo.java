@@ -8,11 +8,12 @@ import android.content.pm.PackageManager;
  * of a guest.
  */
 public class AppInfo {
-    private static final AppInfo INSTANCE = new AppInfo();
+    /** Kotlin callers read it as AppInfo.instance as well as through getInstance(). */
+    public static final AppInfo instance = new AppInfo();
     private long firstInstallTime;
 
     public static AppInfo getInstance() {
-        return INSTANCE;
+        return instance;
     }
 
     public void init(Application application) {

@@ -113,7 +113,7 @@ class AccountManagerActivity :
                 // Without a logged-in user, the first install time stands in as the user id
                 val userId =
                     UserManager.instance.getCurrentUser()?.userId
-                        ?: AppInfo.getInstance().firstInstallTime
+                        ?: AppInfo.instance.firstInstallTime
                 XPopup.Builder(this).dismissOnTouchOutside(true).dismissOnBackPressed(true)
                     .hasNavigationBar(false)
                     .asCustom(BindLoginDialog(this, object : BindLoginDialog.BindLoginCallBack {
@@ -208,22 +208,22 @@ class AccountManagerActivity :
         getViewModel().bindTripartite(
             bindType, openId, userId, userName, wxUnionid, headImg
         ).asLiveData().observe(this) { bean ->
-            if (bean.isSuccess) {
+            if (bean.isSuccess()) {
                 LogUtils.d("绑定成功：${Gson().toJson(bean)}")
                 // The bind type is passed on as registType, and the user is reloaded before the
                 // screen is redrawn.
                 updateUserInfo(userId, bindType)
             } else {
                 // A null message shows up as the text "null".
-                showToast("${bean.message}")
+                showToast("${bean.getMessage()}")
             }
         }
     }
 
     private fun updateUserInfo(userId: Long, registType: String) {
         getViewModel().updateUserInfo(userId).asLiveData().observe(this) { bean ->
-            if (bean.isSuccess) {
-                bean.data?.let {
+            if (bean.isSuccess()) {
+                bean.getData()?.let {
                     LogUtils.d("绑定后更新成功：${Gson().toJson(it)}")
                     // The saved user must be in place before initData runs, because initData reads
                     // the current user again.
@@ -234,7 +234,7 @@ class AccountManagerActivity :
                     initData()
                 }
             } else {
-                showToast("${bean.message}")
+                showToast("${bean.getMessage()}")
             }
         }
     }

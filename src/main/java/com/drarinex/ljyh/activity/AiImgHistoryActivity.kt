@@ -100,7 +100,7 @@ class AiImgHistoryActivity : ViewModelActivity<AIImgViewModel, AcAiImgHistoryBin
             override fun success(bean: BaseBean<AiImgHistoryResp>) {
                 LogUtils.i("生成历史结果：${GSON.get().toJson(bean)}")
                 dismissEmptyLoading()
-                if (bean.isSuccess) {
+                if (bean.isSuccess()) {
                     // Page 1 replaces the whole list and warns when it comes back empty. Later
                     // pages are appended.
                     if (viewModel.pageIndex == 1) {

@@ -92,7 +92,7 @@ abstract class BaseWpActivity<B : ViewBinding> : TitleViewModelActivity<WpDetail
     private fun observeUserInfo() {
         viewModel.wpUserInfoField.observe(this, object : ResponseObserver<WpUserInfoBean?>() {
             override fun success(bean: BaseBean<WpUserInfoBean?>) {
-                if (bean.isSuccess) {
+                if (bean.isSuccess()) {
                     LogUtils.d("当前User信息：${GSON.get().toJson(bean)}")
                     currentWpUserInfo.value = bean.data
                     // The result is stored under whatever wallpaper is current when the response

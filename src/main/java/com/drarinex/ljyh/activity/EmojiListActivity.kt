@@ -158,7 +158,7 @@ class EmojiListActivity :
 
     private fun loadData() {
         val userId =
-            UserManager.instance.currentUser?.userId ?: AppInfo.getInstance().firstInstallTime
+            UserManager.instance.currentUser?.userId ?: AppInfo.instance.firstInstallTime
         viewModel.getEmojiListByClassId(classId, userId)
     }
 

@@ -330,7 +330,7 @@ class HeadDetailsActivity : Hilt_HeadDetailsActivity<AcHeadDetailsBinding>() {
             viewModel.pageIndex += 1
             val userInfoBean = UserManager.instance.currentUser
             // Without a signed-in user, the first install time is sent in place of a user id.
-            val userId = userInfoBean?.userId ?: AppInfo.getInstance().firstInstallTime
+            val userId = userInfoBean?.userId ?: AppInfo.instance.firstInstallTime
             if (isAlbumUserHead) {
                 viewModel.getHeadListByAlbumUser(userId, classId)
             } else {

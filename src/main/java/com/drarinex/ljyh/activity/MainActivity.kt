@@ -133,14 +133,17 @@ class MainActivity : Hilt_MainActivity<AcMainBinding>() {
 
                                 override fun success(bean: BaseBean<OpenRedPacketResult>) {
                                     if (bean.isSuccess) {
-                                        openRedPacketDialog.setRedPacketMoney("0.00")
+                                        openRedPacketDialog.setRedPacketMoney(bean.data?.money ?: "0.00")
                                     }
                                 }
                             })
                     }
 
                     override fun startGetMoney() {
-
+                        // As the Me tab's wallet row, which only a logged-in user sees.
+                        if (UserManager.getInstance().currentUser != null) {
+                            startActivity(Intent(this@MainActivity, WalletActivity::class.java))
+                        }
                     }
                 })
                 XPopup.Builder(this)
@@ -294,7 +297,7 @@ class MainActivity : Hilt_MainActivity<AcMainBinding>() {
         // starts at 0, the first press always shows the toast. Example: presses at 0 ms and 1500
         // ms exit; a second press at 2500 ms shows the toast again and restarts the window.
         if (System.currentTimeMillis() - downTime > 2000L) {
-            showToast("再点击一次退出哦！")
+            showToast(this, "再点击一次退出哦！")
             downTime = System.currentTimeMillis()
         } else {
             // Lets the analytics SDK record its session data before the process is ended.

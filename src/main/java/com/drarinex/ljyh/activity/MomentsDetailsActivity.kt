@@ -117,11 +117,11 @@ class MomentsDetailsActivity : Hilt_MomentsDetailsActivity<AcMomentsDetailsBindi
                         // Page 1 replaces the list and later pages append to it; a null or empty
                         // page marks the end.
                         if (viewModel.pageIndex == 1) {
-                            bean.data?.let { adapter.replaceData(it.wallpaperListllpaper) }
+                            bean.getData()?.let { adapter.replaceData(it.wallpaperListllpaper) }
                         } else {
-                            bean.data?.let { adapter.addData(it.wallpaperListllpaper) }
+                            bean.getData()?.let { adapter.addData(it.wallpaperListllpaper) }
                         }
-                        if ((bean.data?.wallpaperListllpaper?.size ?: 0) == 0) {
+                        if ((bean.getData()?.wallpaperListllpaper?.size ?: 0) == 0) {
                             isLastPage = true
                         }
                         viewModel.pageSize = pageSize

@@ -289,13 +289,14 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
     }
 
     /**
-     * An empty or blank query does nothing. Otherwise it resets the current tab's page to 1, which
-     * the observers take as "replace, not append".
+     * An empty or blank query does nothing. Otherwise it clears the footer's no-more-data state and
+     * resets the current tab's page to 1, which the observers take as "replace, not append".
      */
     fun refreshData() {
         if (TextUtils.isEmpty(binding.etSearch.text.toString().trim())) {
             return
         }
+        binding.smart.resetNoMoreData()
         when(currentTAB) {
             0 -> {
                 viewModel.searchWPPageNo = 1

@@ -80,7 +80,7 @@ class TouGaoActivity : TitleViewModelActivity<AccountViewModel, ActivityTougaoBi
                 // Without a logged-in user, the first install time is used as the id for both the
                 // upload and the submission.
                 val userId = UserManager.instance.getCurrentUser()?.userId
-                    ?: AppInfo.getInstance().getFirstInstallTime()
+                    ?: AppInfo.instance.getFirstInstallTime()
 
                 OSSUtils.getInstance().uploadMultiFile(
                     userId,

@@ -39,7 +39,7 @@ class Txt2ImgResultActivity :
                     SoftReference(this)
                 ) { getJl: Boolean ->
                     if (getJl) {
-                        this@Txt2ImgResultActivity.showToast("已经获取奖励")
+                        showToast(this@Txt2ImgResultActivity, "已经获取奖励")
                         downloadImage(resultUrl!!)
                     }
                 }

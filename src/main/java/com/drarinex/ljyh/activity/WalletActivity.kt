@@ -95,7 +95,7 @@ class WalletActivity : TitleViewModelActivity<AccountViewModel, ActivityWalletBi
     binding.tvSubmit.setOnClickListener {
       val mInputNum = binding.etInputNum.text.toString().trim()
       if (TextUtils.isEmpty(mInputNum)) {
-        showToast("请输入提现金额")
+        showToast(this, "请输入提现金额")
         return@setOnClickListener
       }
       // The text is parsed only to check the limit and to show in the dialog; the request later
@@ -103,7 +103,7 @@ class WalletActivity : TitleViewModelActivity<AccountViewModel, ActivityWalletBi
       val mInputNumDouble = mInputNum.toFloat()
       // Amounts above 200 stop here, before any code is requested; exactly 200 passes.
       if (mInputNumDouble > 200f) {
-        showToast("单次最多可提现200")
+        showToast(this, "单次最多可提现200")
         return@setOnClickListener
       }
       val mMobile: String? = UserManager.getInstance().currentUser?.userPhone
@@ -116,7 +116,7 @@ class WalletActivity : TitleViewModelActivity<AccountViewModel, ActivityWalletBi
         viewModel.sendCode(mUserId, mMobile).asLiveData().observe(this, object : ResponseObserver<SendCodeResult>() {
           override fun success(bean: BaseBean<SendCodeResult>) {
             if (bean.isSuccess) {
-              this@WalletActivity.showToast("验证已发送")
+              showToast(this@WalletActivity, "验证已发送")
               XPopup.Builder(this@WalletActivity)
                 .hasShadowBg(true)
                 .autoOpenSoftInput(true)
@@ -133,7 +133,7 @@ class WalletActivity : TitleViewModelActivity<AccountViewModel, ActivityWalletBi
                           .observe(this@WalletActivity, object : ResponseObserver<GetMoneyResult>() {
                             override fun success(bean: BaseBean<GetMoneyResult>) {
                               if (bean.isSuccess) {
-                                this@WalletActivity.showToast("提现申请已提交")
+                                showToast(this@WalletActivity, "提现申请已提交")
                               }
                             }
                           })
@@ -145,13 +145,13 @@ class WalletActivity : TitleViewModelActivity<AccountViewModel, ActivityWalletBi
                         viewModel.sendCode(mUserId, mMobile).asLiveData().observe(this@WalletActivity, object : ResponseObserver<SendCodeResult>() {
                           override fun success(bean: BaseBean<SendCodeResult>) {
                             if (bean.isSuccess) {
-                              this@WalletActivity.showToast("验证已发送")
+                              showToast(this@WalletActivity, "验证已发送")
                             }
                           }
 
                           override fun error(bean: BaseBean<SendCodeResult>) {
                             if (!TextUtils.isEmpty(bean.message)) {
-                              this@WalletActivity.showToast(bean.message)
+                              showToast(this@WalletActivity, bean.message)
                             }
                           }
                         })
@@ -163,7 +163,7 @@ class WalletActivity : TitleViewModelActivity<AccountViewModel, ActivityWalletBi
 
           override fun error(bean: BaseBean<SendCodeResult>) {
             if (!TextUtils.isEmpty(bean.message)) {
-              this@WalletActivity.showToast(bean.message)
+              showToast(this@WalletActivity, bean.message)
             }
           }
         })

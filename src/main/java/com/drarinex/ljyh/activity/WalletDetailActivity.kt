@@ -107,7 +107,7 @@ class WalletDetailActivity : TitleViewModelActivity<AccountViewModel, ActivityWa
             binding.smart.finishLoadMoreWithNoMoreData()
           }
         } else {
-          this@WalletDetailActivity.showToast(bean.message)
+          showToast(this@WalletDetailActivity, bean.message)
         }
         // Both are stopped on every response, since either a refresh or a load-more may be the one
         // in progress.

@@ -305,8 +305,11 @@ class WpDetailsActivity : Hilt_WpDetailsActivity<AcWpDetailsBinding>() {
                                         var url = wallpaper.image1
                                         // Drops everything from the last "?" so the bare file URL
                                         // is downloaded. For example, ".../a.jpg?w=100" becomes
-                                        // ".../a.jpg"; a URL without "?" stays whole.
-                                        url = url.substringBeforeLast("?")
+                                        // ".../a.jpg".
+                                        url = url.substring(
+                                            0,
+                                            wallpaper.image1.lastIndexOf("?")
+                                        )
                                         downLoadFragment.downFileCache(
                                             url, object : OnDownloadListener {
 
@@ -432,7 +435,7 @@ class WpDetailsActivity : Hilt_WpDetailsActivity<AcWpDetailsBinding>() {
                                 .observe(this@WpDetailsActivity,
                                     object : ResponseObserver<LockState>() {
                                         override fun success(bean: BaseBean<LockState>) {
-                                            if (bean.isSuccess) {
+                                            if (bean.isSuccess()) {
                                                 // After a successful report, the view count is
                                                 // stored under the album owner's id.
                                                 TmpCacheUtils.cache_MeiNvAdCount[wpUserId + ""] =

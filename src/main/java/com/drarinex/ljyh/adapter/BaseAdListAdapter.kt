@@ -121,7 +121,7 @@ abstract class BaseAdListAdapter<T> : BaseRvViewBindAdapter<T>() {
         updateADList()
     }
 
-    override fun addData(newData: Collection<out T?>) {
+    override fun addData(newData: MutableCollection<out T>) {
         super.addData(newData)
         updateADList()
     }
@@ -131,7 +131,7 @@ abstract class BaseAdListAdapter<T> : BaseRvViewBindAdapter<T>() {
         updateADList()
     }
 
-    override fun addData(index: Int, newData: Collection<out T?>) {
+    override fun addData(index: Int, newData: MutableCollection<out T>) {
         super.addData(index, newData)
         updateADList()
     }

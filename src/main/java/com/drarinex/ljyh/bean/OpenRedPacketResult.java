@@ -1,8 +1,13 @@
 package com.drarinex.ljyh.bean;
 
 /**
- * Has no fields, so every instance holds the same empty state.
+ * What opening the red packet credited, as the server writes the amount (e.g. "0.88").
  */
 public class OpenRedPacketResult {
 
+    private String money;
+
+    public String getMoney() {
+        return money;
+    }
 }

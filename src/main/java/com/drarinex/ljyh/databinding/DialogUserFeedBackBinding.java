@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.drarinex.ljyh.R;
 
 /**
- * Binds dialog_user_feed_back: title, description, the text to copy, copy and close buttons.
+ * Binds dialog_user_feed_back: title, description and the text to copy.
  */
 public final class DialogUserFeedBackBinding implements ViewBinding {
   @NonNull
@@ -29,19 +29,11 @@ public final class DialogUserFeedBackBinding implements ViewBinding {
   @NonNull
   public final TextView copyTextView;
 
-  @NonNull
-  public final View copyBtn;
-
-  @NonNull
-  public final View copyBtn2;
-
-  private DialogUserFeedBackBinding(@NonNull LinearLayout rootView, @NonNull TextView titleView, @NonNull TextView descView, @NonNull TextView copyTextView, @NonNull View copyBtn, @NonNull View copyBtn2) {
+  private DialogUserFeedBackBinding(@NonNull LinearLayout rootView, @NonNull TextView titleView, @NonNull TextView descView, @NonNull TextView copyTextView) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.descView = descView;
     this.copyTextView = copyTextView;
-    this.copyBtn = copyBtn;
-    this.copyBtn2 = copyBtn2;
   }
 
   @Override
@@ -87,19 +79,7 @@ public final class DialogUserFeedBackBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.copy_btn;
-      View copyBtn = ViewBindings.findChildViewById(rootView, id);
-      if (copyBtn == null) {
-        break missingId;
-      }
-
-      id = R.id.copy_btn_2;
-      View copyBtn2 = ViewBindings.findChildViewById(rootView, id);
-      if (copyBtn2 == null) {
-        break missingId;
-      }
-
-      return new DialogUserFeedBackBinding((LinearLayout) rootView, titleView, descView, copyTextView, copyBtn, copyBtn2);
+      return new DialogUserFeedBackBinding((LinearLayout) rootView, titleView, descView, copyTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

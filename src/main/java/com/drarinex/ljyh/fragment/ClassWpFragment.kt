@@ -93,7 +93,7 @@ class ClassWpFragment :
                             }
 
                         } else {
-                            this@ClassWpFragment.showToast(bean.message)
+                            showToast(this@ClassWpFragment, bean.message)
                         }
                     }
 
@@ -116,6 +116,7 @@ class ClassWpFragment :
                     if (bean.isSuccess) {
                         if (viewModel.pageIndex == 1) {
                             mAdapter.replaceData(bean.data as Collection<XWallpaper>?)
+                            binding.smart.resetNoMoreData()
                         } else {
                             bean.data?.let {
                                 mAdapter.addData(bean.data as List<XWallpaper>)
@@ -127,7 +128,7 @@ class ClassWpFragment :
                             binding.smart.finishLoadMoreWithNoMoreData()
                         }
                     } else {
-                        this@ClassWpFragment.showToast(bean.message)
+                        showToast(this@ClassWpFragment, bean.message)
                     }
                 }
 

@@ -123,6 +123,7 @@ class HeadItemListFragment(
                 if (bean.isSuccess) {
                     // Page 1 replaces the list, for example after a refresh or sort switch, and
                     // any later page is appended. Null data leaves the adapter untouched.
+                    if (viewModel.pageIndex == 1) binding.smart.resetNoMoreData()
                     if (viewModel.pageIndex == 1) (bean.data as List<HeadItemDetailBean?>?)?.let { mAdapter.replaceData(it) }
                     else (bean.data as List<HeadItemDetailBean?>?)?.let { mAdapter.addData(it) }
                     //当前页无数据，无更多数据

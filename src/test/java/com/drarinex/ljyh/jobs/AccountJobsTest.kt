@@ -10,6 +10,7 @@ import com.drarinex.ljyh.AppHost.start
 import com.drarinex.ljyh.AppHost.started
 import com.drarinex.ljyh.AppHost.toast
 import com.drarinex.ljyh.AppHost.weChatAnswers
+import com.drarinex.ljyh.AppHost.weChatLogin
 import com.drarinex.ljyh.R
 import com.drarinex.ljyh.activity.AccountClearActivity
 import com.drarinex.ljyh.activity.AccountManagerActivity
@@ -108,7 +109,7 @@ class AccountJobsTest {
 
     @Test
     fun theAccountScreenShowsIdPlatformAndPhoneOpensPrivacyAndLogsOut() {
-        login(code())
+        weChatLogin(code())
         val id = UserManager.getInstance().currentUser!!.userId
         // a phone number comes with binding Alipay (job 35), here straight at the stand-in
         val phone = "137" + String.format("%08d", id)
@@ -172,7 +173,7 @@ class AccountJobsTest {
 
     @Test
     fun blankFeedbackSendsNothingAndTextStopsAt200() {
-        login(code())
+        weChatLogin(code())
         val feedback = start<UserFeedBackActivity>()
         val before = AppHost.server.feedback().size
         feedback.binding.inputView.setText("   ")
@@ -212,7 +213,7 @@ class AccountJobsTest {
 
     @Test
     fun noPictureIsRefusedAndAFailedUploadSaysSo() {
-        login(code())
+        weChatLogin(code())
         val tougao = start<TouGaoActivity>()
         tougao.binding.tvSubmit.performClick()
         assertEquals("请选择图片", toast())
@@ -243,17 +244,8 @@ class AccountJobsTest {
 
     /** A user who logged in with WeChat before this start of the app. */
     private fun loggedInMeTab(): UserFragment {
-        login(code())
+        weChatLogin(code())
         return meTab()
-    }
-
-    /** A WeChat login through LoginTransitionActivity; the stand-in makes a user of it. */
-    private fun login(code: String) {
-        val login = start<LoginTransitionActivity>()
-        login.binding.ckAgreement.isChecked = true
-        login.binding.flWxLogin.performClick()
-        weChatAnswers(code)
-        AppHost.waitUntil { login.isFinishing }
     }
 
     private fun loginScreen(me: UserFragment): LoginTransitionActivity {

@@ -12,12 +12,13 @@ import com.drarinex.ljyh.AppHost
 import com.drarinex.ljyh.AppHost.exitStatus
 import com.drarinex.ljyh.AppHost.follow
 import com.drarinex.ljyh.AppHost.popup
-import com.drarinex.ljyh.AppHost.post
 import com.drarinex.ljyh.AppHost.start
 import com.drarinex.ljyh.AppHost.toast
+import com.drarinex.ljyh.AppHost.weChatLogin
 import com.drarinex.ljyh.R
 import com.drarinex.ljyh.activity.MainActivity
 import com.drarinex.ljyh.activity.UserTaskActivity
+import com.drarinex.ljyh.activity.WalletActivity
 import com.drarinex.ljyh.activity.WebViewActivity
 import com.drarinex.ljyh.dialog.NewVersionDialog
 import com.drarinex.ljyh.dialog.OpenRedPacketDialog
@@ -118,15 +119,26 @@ class AppExtrasJobsTest {
     }
 
     @Test
-    fun redPacketOpensThroughTheStandIn() {
+    fun redPacketShowsWhatItGrantsAndItsOpenButtonLeadsToTheWallet() {
         guest(1700000002701L)
+        weChatLogin("red-packet-" + System.nanoTime())
         val main = start<MainActivity>()
-        main.findViewById<View>(R.id.iv_red_packet)!!.performClick()
-        val dialog = popup<OpenRedPacketDialog>(main)!!
-        dialog.findViewById<View>(R.id.iv_prepare)!!.performClick()
+        fun open(): OpenRedPacketDialog {
+            main.findViewById<View>(R.id.iv_red_packet)!!.performClick()
+            return popup<OpenRedPacketDialog>(main)!!.also { it.findViewById<View>(R.id.iv_prepare)!!.performClick() }
+        }
+        val dialog = open()
         AppHost.waitUntil { dialog.findViewById<View>(R.id.iv_prepare)!!.visibility == View.GONE }
-        assertEquals("0.00", text(dialog, R.id.tv_red_packet_num))
-        assertTrue(post("user/getUserInfo", """{"userId":1700000002701}""").contains("\"withdrawAble\":\"0.88\""))
+        assertEquals("0.88", text(dialog, R.id.tv_red_packet_num))
+        dialog.findViewById<View>(R.id.iv_open)!!.performClick()
+        val wallet = follow<WalletActivity>(main)
+        AppHost.waitUntil { wallet.binding.tvWithdrawAble.text.toString() == "￥0.88" }
+
+        // a second open is refused: the new dialog shows no amount and keeps its open button
+        val again = open()
+        AppHost.pass(1000)
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.iv_prepare)!!.visibility)
+        assertEquals("", text(again, R.id.tv_red_packet_num))
     }
 
     @Test

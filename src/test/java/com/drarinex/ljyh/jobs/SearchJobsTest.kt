@@ -51,11 +51,21 @@ class SearchJobsTest {
         search.submit("山川")
         AppHost.waitUntil { results.items().size == 10 }
         assertTrue(results.items().all { (it as XWallpaper).classId == 1011L })
-        search.findViewById<SmartRefreshLayout>(R.id.smart)!!.autoLoadMore()
-        AppHost.pass(1000)
+        fun loadMore() = search.findViewById<SmartRefreshLayout>(R.id.smart)!!.autoLoadMore().also { AppHost.pass(1000) }
+        loadMore()
         AppHost.waitUntil { results.items().size == 20 }
         val history = search.findViewById<RecyclerView>(R.id.history_recyclerview)!!
         assertEquals(listOf("山川", "海洋"), history.items())
+
+        // a list that reached its end, re-run from history, loads its second page again
+        loadMore()
+        AppHost.waitUntil { results.items().size == 30 }
+        loadMore()
+        search.findViewById<TextView>(R.id.et_search)!!.text = ""
+        history.tap(0)
+        AppHost.waitUntil { results.items().size == 10 }
+        loadMore()
+        AppHost.waitUntil { results.items().size == 20 }
 
         search.findViewById<View>(R.id.rl_02)!!.performClick()
         AppHost.waitUntil { search.findViewById<View>(R.id.lin_empty)!!.visibility == View.VISIBLE }

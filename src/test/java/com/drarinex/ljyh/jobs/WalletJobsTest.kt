@@ -9,11 +9,10 @@ import com.drarinex.ljyh.AppHost.popup
 import com.drarinex.ljyh.AppHost.start
 import com.drarinex.ljyh.AppHost.started
 import com.drarinex.ljyh.AppHost.toast
-import com.drarinex.ljyh.AppHost.weChatAnswers
+import com.drarinex.ljyh.AppHost.weChatLogin
 import com.drarinex.ljyh.R
 import com.drarinex.ljyh.activity.BindAlipayActivity
 import com.drarinex.ljyh.activity.ChangeBindAlipayActivity
-import com.drarinex.ljyh.activity.LoginTransitionActivity
 import com.drarinex.ljyh.activity.MainActivity
 import com.drarinex.ljyh.activity.WalletActivity
 import com.drarinex.ljyh.activity.WalletDetailActivity
@@ -186,13 +185,7 @@ class WalletJobsTest {
         return id
     }
 
-    private fun login() {
-        val login = start<LoginTransitionActivity>()
-        login.binding.ckAgreement.isChecked = true
-        login.binding.flWxLogin.performClick()
-        weChatAnswers("wallet-" + System.nanoTime())
-        AppHost.waitUntil { login.isFinishing }
-    }
+    private fun login() = weChatLogin("wallet-" + System.nanoTime())
 
     /** Me tab → wallet, once the wallet shows what getUserInfo holds for user [id]. */
     private fun wallet(id: Long): WalletActivity {

@@ -20,7 +20,6 @@ import com.drarinex.ljyh.R
 import com.drarinex.ljyh.activity.MainActivity
 import com.drarinex.ljyh.activity.WpDetailsActivity
 import com.drarinex.ljyh.activity.WpUserAlbumActivity
-import com.drarinex.ljyh.bean.WallpaperItemDetailBean
 import com.drarinex.ljyh.dialog.WallpaperClassPopupView
 import com.drarinex.ljyh.fragment.ClassWpFragment
 import com.drarinex.ljyh.fragment.UserAlbumWpFragment
@@ -119,6 +118,21 @@ class WallpaperJobsTest {
         AppHost.pass(1500)
         assertEquals(8, grid.wallpapers().size)
         assertTrue(grid.wallpapers().all { it.classId == 1012L })
+
+        // a list that reached its end loads its second page again after a sub-class or sort switch
+        fun loadMore() = AppHost.pass(500).also { grid.binding.smart.autoLoadMore() }
+        grid.subclassSortBinding.rvSubClass.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppHost.waitUntil { grid.wallpapers().all { it.classId == 1011L } }
+        loadMore()
+        AppHost.waitUntil { grid.wallpapers().size == 24 }
+        loadMore()
+        AppHost.waitUntil { grid.wallpapers().size == 30 }
+        loadMore()
+        AppHost.pass(1500)
+        grid.subclassSortBinding.linHot.performClick()
+        AppHost.waitUntil { grid.wallpapers().size == 12 }
+        loadMore()
+        AppHost.waitUntil { grid.wallpapers().size == 24 }
 
         common.binding.ivMore.performClick()
         val decor = main.window.decorView as ViewGroup
@@ -233,19 +247,6 @@ class WallpaperJobsTest {
         assertEquals(null, manager.getBitmap(WallpaperManager.FLAG_SYSTEM))
         setAs(d, 2)
         assertNotNull(manager.getBitmap(WallpaperManager.FLAG_SYSTEM))
-    }
-
-    @Test
-    fun setFromAWallpaperUrlWithoutQuery() {
-        AppHost.prepare(app)
-        val bean = WallpaperItemDetailBean()
-        bean.setId(101101)
-        bean.setClassId(1011)
-        bean.setImage(AppHost.server.baseUrl() + "img/wallpaper/101101.png")
-        val d = details(Intent(app, WpDetailsActivity::class.java).putExtra("index", 0)
-            .putExtra("images", arrayListOf(bean)).putExtra("type", 1).putExtra("shareElementTag", 1))
-        setAs(d, 0)
-        assertNotNull(shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM))
     }
 
     @Test

@@ -81,6 +81,11 @@ public abstract class BaseRvViewBindAdapter<T> extends RecyclerView.Adapter<View
         addData(mData.size(), newData);
     }
 
+    /** A read-only list from Kotlin comes in here, also where a subclass overrides the above. */
+    public void addData(List<? extends T> newData) {
+        addData((Collection<? extends T>) newData);
+    }
+
     public void addData(T data) {
         addData(mData.size(), data);
     }

@@ -151,8 +151,8 @@ class HomeFragment : Hilt_HomeFragment<FraMeituMarketBinding, HomeViewModel>() {
                             dismissEmptyLoading()
                             // A failed response or null data leaves the stored flags and counts as
                             // they were.
-                            if (bean.isSuccess && bean.data != null) {
-                                bean.data?.forEach {
+                            if (bean.isSuccess() && bean.getData() != null) {
+                                bean.getData()?.forEach {
                                     // advType picks the key prefix (1 vip, 2 mv_album, 3 img2img,
                                     // 4 txt2img, 5 download). Other types are ignored. For
                                     // example, viewed 3 with unlock 5 stores false, and viewed 5

@@ -87,14 +87,14 @@ class HomeGifFragment : Hilt_HomeGifFragment<FraGifHomeBinding, HomeViewModel>()
             object : ResponseObserver<List<WallpaperClassBean>?>() {
                 override fun success(bean: BaseBean<List<WallpaperClassBean>?>) {
                     dismissEmptyLoading()
-                    if (bean.isSuccess) {
+                    if (bean.isSuccess()) {
                         // Data is appended, not replaced, and !! throws if a success response
                         // carries null data.
-                        tabList.addAll(bean.data!!)
+                        tabList.addAll(bean.getData()!!)
                         // The class list is also cached as JSON under PRE_LOAD_CLASS.
-                        LocalStorage.getInstance().putString("PRE_LOAD_CLASS", Gson().toJson(bean.data))
+                        LocalStorage.getInstance().putString("PRE_LOAD_CLASS", Gson().toJson(bean.getData()))
                         val list = ArrayList<String>()
-                        bean.data?.forEach {
+                        bean.getData()?.forEach {
                             list.add(it.className)
                         }
                         val adapter =
@@ -107,7 +107,7 @@ class HomeGifFragment : Hilt_HomeGifFragment<FraGifHomeBinding, HomeViewModel>()
                                     // A new fragment is made on each call. The position indexes
                                     // the same data as the titles, so a tab and its content stay
                                     // paired.
-                                    val id = bean.data!![position].id
+                                    val id = bean.getData()!![position].id
                                     return ClassWpFragment(classId = id.toLong(), classType = "5")
                                 }
                             },

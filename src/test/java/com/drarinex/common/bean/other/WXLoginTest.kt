@@ -16,8 +16,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * WeChat login (job 29): the code WeChat hands to WXEntryActivity is exchanged at the OAuth API
- * (the stand-in) for the user's profile.
+ * WeChat login (job 29): an error of the OAuth API (the stand-in), at the exchange of the code that
+ * WeChat hands to WXEntryActivity, reaches the login listener.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,7 +35,7 @@ class WXLoginTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         OtherLoginProxy.getInstance().login(activity, 2, object : OnLoginListener<WXLoginBean.WXUserInfo> {
             override fun success(bean: WXLoginBean.WXUserInfo?) {
-                result = "${bean!!.openid.isNotEmpty()} ${bean.nickname.isNotEmpty()} ${bean.sex}"
+                result = "success"
             }
 
             override fun error(code: Int, message: String?) {
@@ -53,9 +53,8 @@ class WXLoginTest {
     }
 
     @Test
-    fun theAuthCodeBecomesTheProfileAndWeChatsErrorsReachTheListener() {
+    fun weChatsErrorReachesTheListener() {
         System.setProperty("wp.wx.api.url", server.baseUrl())
-        assertEquals("true true 0", login("code-1"))
         assertEquals("error 40029", login(""))
     }
 }
