@@ -122,7 +122,8 @@ class HeadItemListFragment(
                 dismissEmptyLoading()
                 if (bean.isSuccess) {
                     // Page 1 replaces the list, for example after a refresh or sort switch, and
-                    // any later page is appended. Null data leaves the adapter untouched.
+                    // lets load-more go on again; any later page is appended. Null data leaves the
+                    // adapter untouched.
                     if (viewModel.pageIndex == 1) binding.smart.resetNoMoreData()
                     if (viewModel.pageIndex == 1) (bean.data as List<HeadItemDetailBean?>?)?.let { mAdapter.replaceData(it) }
                     else (bean.data as List<HeadItemDetailBean?>?)?.let { mAdapter.addData(it) }
