@@ -101,7 +101,7 @@ final class Accounts {
         m.put("headImg", u.headImg);
         m.put("registType", u.registType);
         m.put("loginType", u.registType);
-        m.put("withdrawAble", u.balance.setScale(2, RoundingMode.UNNECESSARY).toPlainString());
+        m.put("withdrawAble", money(u.balance));
         m.put("alipayAccount", u.alipayAccount);
         m.put("userPhone", u.userPhone);
         return m;
@@ -302,7 +302,7 @@ final class Accounts {
     private void bill(User u, String title, BigDecimal money) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("title", title);
-        m.put("money", (money.signum() > 0 ? "+" : "") + money.setScale(2, RoundingMode.UNNECESSARY).toPlainString());
+        m.put("money", (money.signum() > 0 ? "+" : "") + money(money));
         m.put("createTime", now());
         u.bills.add(0, m);
     }
@@ -314,7 +314,7 @@ final class Accounts {
         u.redPacketOpened = true;
         u.balance = u.balance.add(redPacket);
         bill(u, "红包奖励", redPacket);
-        return Map.of("money", redPacket.setScale(2, RoundingMode.UNNECESSARY).toPlainString());
+        return Map.of("money", money(redPacket));
     }
 
     /** A8: a transfer to the bound Alipay account, checked against the code, the limit and the balance. */
@@ -396,6 +396,11 @@ final class Accounts {
             return m;
         }
         return Map.of("errcode", 40066, "errmsg", "invalid url");
+    }
+
+    /** An amount as the server writes it: two decimals, e.g. "0.88". */
+    private static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.UNNECESSARY).toPlainString();
     }
 
     private static String hex(String text) {
