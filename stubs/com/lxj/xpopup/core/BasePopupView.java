@@ -45,6 +45,10 @@ public class BasePopupView extends FrameLayout {
                 int size = MeasureSpec.getSize(widthMeasureSpec);
                 int popupWidth = getPopupWidth();
                 int maxWidth = getMaxWidth();
+                // content of a fixed width is held to the bound as well, not cut off at it
+                if (getChildCount() > 0 && maxWidth > 0 && getChildAt(0).getLayoutParams().width > maxWidth) {
+                    getChildAt(0).getLayoutParams().width = maxWidth;
+                }
                 if (popupWidth > 0) {
                     widthMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(popupWidth, size), MeasureSpec.EXACTLY);
                 } else if (getChildCount() > 0 && getChildAt(0).getLayoutParams().width == LayoutParams.MATCH_PARENT) {
