@@ -140,11 +140,13 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
                         mAliPlayer.setCacheConfig(cacheConfig)
 
                     //监听者
-                    mAliPlayer.setOnRenderingStartListener(IPlayer.OnRenderingStartListener { wpDetailsBinding.root!!.getChildAt(1).visibility=View.GONE })
+                    // The cover is hidden only while this holder still shows this position; a
+                    // holder bound to another item since keeps its own image.
+                    mAliPlayer.setOnRenderingStartListener(IPlayer.OnRenderingStartListener { if (holder.adapterPosition == position) wpDetailsBinding.ivImage.visibility=View.GONE })
                     mAliPlayer.setOnPreparedListener(IPlayer.OnPreparedListener {
                         // Also hidden on prepare, so the cover disappears even if rendering start
                         // is reported later or not at all.
-                        wpDetailsBinding.root!!.getChildAt(1).visibility=View.GONE
+                        if (holder.adapterPosition == position) wpDetailsBinding.ivImage.visibility=View.GONE
                     })
 
                     // Autoplay plus an explicit start after prepare gets playback going as soon as
@@ -179,6 +181,11 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
             }
             //静态壁纸
             else{
+                // A holder that showed a dynamic item had these hidden.
+                wpDetailsBinding!!.ivImage.visibility = View.VISIBLE
+                wpDetailsBinding.linPreview.visibility = View.VISIBLE
+                wpDetailsBinding.linCollect.visibility = View.VISIBLE
+                wpDetailsBinding.btnSave.visibility = View.VISIBLE
                 LogUtils.i("当前: " + position + ", img:" + GSON.get()!!.toJson(mData))
                 // Two-stage load: a screen-width compressed image first, then the big image sized
                 // to the RecyclerView.

@@ -32,16 +32,21 @@ private fun Context.isNetworkConnected(): Boolean {
 }
 
 /**
- * Runs [actions] when the device has a network connection; otherwise tells the user.
+ * Runs [actions] when the device has a network connection; otherwise tells the user and runs
+ * [noNetwork].
  */
-fun Activity.checkNetwork(actions: () -> Unit) {
-    if (isNetworkConnected()) actions() else showToast(CommonTags.NO_NET_TIP)
+fun Activity.checkNetwork(actions: () -> Unit, noNetwork: () -> Unit) {
+    if (isNetworkConnected()) actions() else { showToast(CommonTags.NO_NET_TIP); noNetwork() }
 }
 
-fun Fragment.checkNetwork(actions: () -> Unit) {
+fun Activity.checkNetwork(actions: () -> Unit) = checkNetwork(actions) {}
+
+fun Fragment.checkNetwork(actions: () -> Unit, noNetwork: () -> Unit) {
     val context = context ?: return
-    if (context.isNetworkConnected()) actions() else showToast(CommonTags.NO_NET_TIP)
+    if (context.isNetworkConnected()) actions() else { showToast(CommonTags.NO_NET_TIP); noNetwork() }
 }
+
+fun Fragment.checkNetwork(actions: () -> Unit) = checkNetwork(actions) {}
 
 /**
  * The thumbnail of this image at [width] pixels: the image's own query is replaced by the CDN's

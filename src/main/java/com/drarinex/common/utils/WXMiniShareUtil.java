@@ -70,7 +70,8 @@ public class WXMiniShareUtil {
                     req.scene = SendMessageToWX.Req.WXSceneSession;
                     IWXAPI msgApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
                     msgApi.sendReq(req);
-                    if (bitmap != null && !bitmap.isRecycled()) {
+                    // At ratio 1 the scaled bitmap can be Glide's own, which Glide still holds.
+                    if (bitmap != resource && !bitmap.isRecycled()) {
                         bitmap.recycle();
                     }
                 }

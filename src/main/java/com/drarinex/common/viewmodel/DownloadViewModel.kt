@@ -11,6 +11,7 @@ import com.drarinex.core.utils.LogUtils
 import com.drarinex.core.viewmodel.BaseViewModel
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -45,9 +46,9 @@ class DownloadViewModel : BaseViewModel<DownloadRepository>() {
                             output.write(buffer, 0, byteCount)
                             downloadByte += byteCount
                             // Multiplying before dividing keeps integer precision, e.g. 1500 of
-                            // 3000 bytes gives 1500 * 100 / 3000 = 50.
-                            val progress = (downloadByte * 100 / contentLength).toInt()
-                            emit(DownloadStatus.Progress(progress))
+                            // 3000 bytes gives 1500 * 100 / 3000 = 50. An unknown or zero length
+                            // gives no progress.
+                            if (contentLength > 0) emit(DownloadStatus.Progress((downloadByte * 100 / contentLength).toInt()))
                         }
                     }
                 }
@@ -99,10 +100,9 @@ class DownloadViewModel : BaseViewModel<DownloadRepository>() {
                         )
                     }
 
+                // No entry or no stream to write is a failed download, not a done one.
                 if (uri != null) {
-                    // If openOutputStream returns null, the copy and the later update are both
-                    // skipped.
-                    contentResolver.openOutputStream(uri)?.use { output ->
+                    (contentResolver.openOutputStream(uri) ?: throw IOException("no output stream for $uri")).use { output ->
                         downloadResponse.byteStream().use { input ->
                             val buffer = ByteArray(3024)
                             while (true) {
@@ -110,8 +110,7 @@ class DownloadViewModel : BaseViewModel<DownloadRepository>() {
                                 if (byteCount == -1) break
                                 output.write(buffer, 0, byteCount)
                                 downloadByte += byteCount
-                                val progress = (downloadByte * 100 / contentLength).toInt()
-                                emit(DownloadStatus.Progress(progress))
+                                if (contentLength > 0) emit(DownloadStatus.Progress((downloadByte * 100 / contentLength).toInt()))
                             }
                         }
                         output.flush()
@@ -119,7 +118,7 @@ class DownloadViewModel : BaseViewModel<DownloadRepository>() {
                         // 输出流关闭后再更新媒体库记录
                         contentResolver.update(uri, contentValues, null, null)
                     }
-                }
+                } else throw IOException("no MediaStore entry for ${file.name}")
                 // Done carries the passed File even though on this branch the bytes went to the
                 // MediaStore entry.
                 emit(DownloadStatus.Done(file))

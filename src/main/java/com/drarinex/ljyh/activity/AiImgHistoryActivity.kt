@@ -89,9 +89,11 @@ class AiImgHistoryActivity : ViewModelActivity<AIImgViewModel, AcAiImgHistoryBin
         }
         binding.smart.setOnLoadMoreListener {
             // The page advances before the request, so the observer sees a page other than 1 and
-            // appends.
-            viewModel.pageIndex +=1
-            loadData()
+            // appends. Without a network it stays and the footer stops.
+            checkNetwork({
+                viewModel.pageIndex +=1
+                loadData()
+            }, { binding.smart.finishLoadMore() })
         }
     }
 
@@ -126,6 +128,8 @@ class AiImgHistoryActivity : ViewModelActivity<AIImgViewModel, AcAiImgHistoryBin
 
                 } else {
                     showToast(bean.message)
+                    // A failed load-more takes its page back, so the next pull asks for it again.
+                    if (viewModel.pageIndex > 1) viewModel.pageIndex--
                 }
                 // Both indicators are stopped on every response, success or not, so whichever one
                 // started is closed.

@@ -56,8 +56,8 @@ abstract class BaseWpActivity<B : ViewBinding> : TitleViewModelActivity<WpDetail
         // Defaults to 1 (wallpaper). Any other value is sent as "suit".
         wpIntType = intent.getIntExtra("type", 1)
         // Only the presence of the blurNumber key matters, not its value.
-        val blurNumber = intent.extras?.containsKey("blurNumber")
-        if (blurNumber!!) {
+        val blurNumber = intent.extras?.containsKey("blurNumber") == true
+        if (blurNumber) {
             isMeinv = true
         }
         super.onCreate(savedInstanceState)

@@ -64,7 +64,8 @@ class ChangeBindAlipayActivity : TitleViewModelActivity<AccountViewModel, Activi
             if (TextUtils.isEmpty(oldMobile)) {
                 return@setOnClickListener
             }
-            startTimerView()
+            // Requests a new code the way opening the screen does, countdown included.
+            initData()
         }
 
         binding.tvSubmit.setOnClickListener {
@@ -118,7 +119,7 @@ class ChangeBindAlipayActivity : TitleViewModelActivity<AccountViewModel, Activi
     }
 
     override fun initData() {
-        oldMobile = intent.getStringExtra("old_mobile").toString()
+        oldMobile = intent.getStringExtra("old_mobile") ?: ""
         // Without an old number, no code is requested and no countdown starts.
         if (TextUtils.isEmpty(oldMobile)){
             return

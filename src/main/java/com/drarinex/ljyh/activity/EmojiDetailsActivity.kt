@@ -136,6 +136,8 @@ class EmojiDetailsActivity : Hilt_EmojiDetailsActivity<AcEmojiDetailsBinding>() 
                     }
                 } else {
                     this@EmojiDetailsActivity.showToast(bean.message)
+                    // A failed fetch takes its page back, so the next swipe asks for it again.
+                    if (viewModel.pageIndex > 1) viewModel.pageIndex--
                 }
             }
         })
@@ -178,7 +180,7 @@ class EmojiDetailsActivity : Hilt_EmojiDetailsActivity<AcEmojiDetailsBinding>() 
             adapter.notifyItemRangeChanged(0, currentPosition, 1)
             adapter.notifyItemRangeChanged(
                 currentPosition + 1,
-                adapter.itemCount - currentPosition,
+                adapter.itemCount - currentPosition - 1,
                 1
             )
         }))
@@ -195,10 +197,10 @@ class EmojiDetailsActivity : Hilt_EmojiDetailsActivity<AcEmojiDetailsBinding>() 
             adapter = this@EmojiDetailsActivity.adapter
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
-                    // Any page change to a new position requests the next page. The initial
-                    // setCurrentItem lands on the position already stored, so opening the screen
-                    // does not trigger a load.
-                    if (currentPosition != position) loadNextPage()
+                    // A page change to a new position requests the next page, unless one is on its
+                    // way or the last one came back empty. The initial setCurrentItem lands on the
+                    // position already stored, so opening the screen does not trigger a load.
+                    if (currentPosition != position && !isLoadData && !isLastPage) loadNextPage()
                     currentPosition = position
                     this@EmojiDetailsActivity.adapter.getItem(position)?.let {
                         currentData.value = it
@@ -266,6 +268,7 @@ class EmojiDetailsActivity : Hilt_EmojiDetailsActivity<AcEmojiDetailsBinding>() 
     private fun loadNextPage() {
         checkNetwork({
             // The page index is advanced only inside the callback passed to checkNetwork.
+            isLoadData = true
             viewModel.pageIndex = viewModel.pageIndex + 1
             // Without a logged-in user, the first install time is sent in place of a user id.
             viewModel.getEmojiListByClassId(classId,  UserManager.getInstance().getCurrentUser()?.userId ?: AppInfo.getInstance().getFirstInstallTime())

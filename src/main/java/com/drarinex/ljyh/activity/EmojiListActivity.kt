@@ -189,6 +189,8 @@ class EmojiListActivity :
 
                 } else {
                     this@EmojiListActivity.showToast(bean.message ?: "")
+                    // A failed load-more takes its page back, so the next pull asks for it again.
+                    if (viewModel.pageIndex > 1) viewModel.pageIndex--
                 }
 
                 // Both indicators are finished on every response, including failures, so neither

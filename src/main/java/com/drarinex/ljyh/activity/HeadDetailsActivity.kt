@@ -147,6 +147,8 @@ class HeadDetailsActivity : Hilt_HeadDetailsActivity<AcHeadDetailsBinding>() {
 
                 } else {
                     this@HeadDetailsActivity.showToast(bean.message)
+                    // A failed fetch takes its page back, so the next swipe asks for it again.
+                    if (viewModel.pageIndex > 1) viewModel.pageIndex--
                 }
             }
         })
@@ -174,6 +176,8 @@ class HeadDetailsActivity : Hilt_HeadDetailsActivity<AcHeadDetailsBinding>() {
 
                 } else {
                     this@HeadDetailsActivity.showToast(bean.message)
+                    // A failed fetch takes its page back, so the next swipe asks for it again.
+                    if (viewModel.pageIndex > 1) viewModel.pageIndex--
                 }
             }
         })
@@ -212,7 +216,7 @@ class HeadDetailsActivity : Hilt_HeadDetailsActivity<AcHeadDetailsBinding>() {
                 adapter.notifyItemRangeChanged(0, currentPosition, 1)
                 adapter.notifyItemRangeChanged(
                     currentPosition + 1,
-                    adapter.itemCount - currentPosition,
+                    adapter.itemCount - currentPosition - 1,
                     1
                 )
             }
@@ -278,7 +282,8 @@ class HeadDetailsActivity : Hilt_HeadDetailsActivity<AcHeadDetailsBinding>() {
                         )
                         return
                     }
-                    if (currentPosition != position) {
+                    // No new request while one is on its way or after an empty last page.
+                    if (currentPosition != position && !isLoadData && !isLastPage) {
                         loadNextPage()
                     }
                     // ViewPager2's first child is its internal RecyclerView. This holder is looked
@@ -327,6 +332,7 @@ class HeadDetailsActivity : Hilt_HeadDetailsActivity<AcHeadDetailsBinding>() {
         checkNetwork({
             // pageIndex goes up before the request, so the observers see a value above 1 and
             // append instead of replacing.
+            isLoadData = true
             viewModel.pageIndex += 1
             val userInfoBean = UserManager.instance.currentUser
             // Without a signed-in user, the first install time is sent in place of a user id.

@@ -55,9 +55,9 @@ class HeadSubClassListActivity :
         getBinding().ivMore.setOnClickListener {
             getBinding().linMore.visibility = View.VISIBLE
             // Chip order in vgSubClassList matches pager positions, so the current page index also
-            // picks its chip.
+            // picks its chip; before the list has loaded there is none.
             getBinding().vgSubClassList.getChildAt(getBinding().viewpager.currentItem)
-                .setBackgroundResource(R.drawable.shape_sub_class_item_selected_bac)
+                ?.setBackgroundResource(R.drawable.shape_sub_class_item_selected_bac)
         }
         getBinding().linMore.setOnClickListener {
             // Tapping the overlay's background closes it.

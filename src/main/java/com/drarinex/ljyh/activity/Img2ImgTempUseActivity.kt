@@ -41,6 +41,7 @@ import java.util.concurrent.Executors
 class Img2ImgTempUseActivity: Hilt_Img2ImgTempUseActivity<AIImgViewModel, AcImg2imgUseBinding>() {
 
     var resultUrl:String? = null
+    @Volatile
     var chooseImgBase64:String? = null
     var img2imgTempName:String? = null
 
@@ -121,7 +122,8 @@ class Img2ImgTempUseActivity: Hilt_Img2ImgTempUseActivity<AIImgViewModel, AcImg2
         Handler().post(object : Runnable{
             override fun run() {
                 val progress = binding.aiProgress.progress
-                if(progress<980){
+                // A failed request hides the bar, which stops the ticks.
+                if(progress<980 && binding.aiProgress.visibility == View.VISIBLE){
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         binding.aiProgress.setProgress(progress+4,true)
                     } else {
@@ -185,7 +187,7 @@ class Img2ImgTempUseActivity: Hilt_Img2ImgTempUseActivity<AIImgViewModel, AcImg2
                         //获得图片的base64编码
                         val stream = contentResolver.openInputStream(uri)
                         // Flag 0 is Base64.DEFAULT, which wraps the output with line breaks.
-                        chooseImgBase64 = Base64.encodeToString(stream?.readBytes(),0)
+                        chooseImgBase64 = Base64.encodeToString(stream?.use { it.readBytes() },0)
                         LogUtils.i("Base64转换完成")
                     })
                     // shutdown lets the task already queued finish, then the thread exits.
@@ -255,8 +257,12 @@ class Img2ImgTempUseActivity: Hilt_Img2ImgTempUseActivity<AIImgViewModel, AcImg2
                         binding.linDownload.visibility = View.VISIBLE
                     },500)
                 } else {
-                   // On failure the server message is shown, and the layout stays in use mode.
+                   // On failure the server message is shown, and the layout stays in use mode with
+                   // Use back and the progress stopped, so the user can try again.
                    showToast(bean.message)
+                   binding.btnUse.visibility = View.VISIBLE
+                   binding.aiProgress.visibility = View.GONE
+                   binding.aiProgress.progress = 0
                 }
             }
         })

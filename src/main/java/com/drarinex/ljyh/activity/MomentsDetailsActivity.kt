@@ -130,6 +130,8 @@ class MomentsDetailsActivity : Hilt_MomentsDetailsActivity<AcMomentsDetailsBindi
                         binding.vpImage.setCurrentItem(currentPosition, false)
                     } else {
                         showToast(bean.message)
+                        // A failed fetch takes its page back, so the next swipe asks for it again.
+                        if (viewModel.pageIndex > 1) viewModel.pageIndex--
                     }
                 }
             })
@@ -167,7 +169,7 @@ class MomentsDetailsActivity : Hilt_MomentsDetailsActivity<AcMomentsDetailsBindi
                 // while open/closeAnimator animate its image; the payload 1 lets the adapter apply
                 // a partial update to the other pages.
                 adapter.notifyItemRangeChanged(0, currentPosition, 1)
-                adapter.notifyItemRangeChanged(currentPosition + 1, adapter.itemCount - currentPosition, 1)
+                adapter.notifyItemRangeChanged(currentPosition + 1, adapter.itemCount - currentPosition - 1, 1)
             }
         })
 
@@ -205,8 +207,8 @@ class MomentsDetailsActivity : Hilt_MomentsDetailsActivity<AcMomentsDetailsBindi
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     // A fetch is started only on a real page change, not when the same position is
-                    // selected again.
-                    if (currentPosition != position) loadNextPage()
+                    // selected again, nor while one is on its way or after an empty last page.
+                    if (currentPosition != position && !isLoadData && !isLastPage) loadNextPage()
                     // ViewPager2's first child is its internal RecyclerView, which is the only way
                     // to reach the page holders.
                     val view = binding.vpImage.getChildAt(0)
@@ -287,6 +289,7 @@ class MomentsDetailsActivity : Hilt_MomentsDetailsActivity<AcMomentsDetailsBindi
     private fun loadNextPage() {
 
         checkNetwork({
+            isLoadData = true
             viewModel.pageIndex++
             val currentUser: UserInfoBean? = UserManager.getInstance().currentUser
             // Guests have no user id, so the first install time is sent in its place.

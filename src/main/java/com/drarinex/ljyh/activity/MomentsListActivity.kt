@@ -90,6 +90,8 @@ class MomentsListActivity : Hilt_MomentsListActivity<MomentsListViewModel, AcMom
                     }
                 } else {
                     showToast(bean.message)
+                    // A failed load-more takes its page back, so the next pull asks for it again.
+                    if (viewModel.pageIndex > 1) viewModel.pageIndex--
                 }
                 // Both spinners are stopped on success and on failure, so the refresh layout never
                 // stays busy.

@@ -315,23 +315,25 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
 
     /**
      * Unlike refreshData, there is no empty-query check. The counter is incremented before the
-     * request, and checkNetwork may run nothing, in which case the page number has still advanced.
+     * request; without a network it stays and the footer stops.
      */
     fun loadNextData() {
-        when(currentTAB) {
-            0 -> {
-                viewModel.searchWPPageNo++
-                searchWP()
+        checkNetwork({
+            when(currentTAB) {
+                0 -> {
+                    viewModel.searchWPPageNo++
+                    searchWP()
+                }
+                1 -> {
+                    viewModel.searchGifPageNo++
+                    searchGif()
+                }
+                2-> {
+                    viewModel.searchUserPageNo++
+                    searchUser()
+                }
             }
-            1 -> {
-                viewModel.searchGifPageNo++
-                searchGif()
-            }
-            2-> {
-                viewModel.searchUserPageNo++
-                searchUser()
-            }
-        }
+        }, { binding.smart.finishLoadMore() })
     }
 
     fun observerList() {
@@ -359,7 +361,7 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
                     }
                     // The empty hint follows only this response's list. An empty later page
                     // therefore shows it too, even over items appended earlier.
-                    if ((bean.data as List<*>?)?.isEmpty()!!) {
+                    if ((bean.data as List<*>?).isNullOrEmpty()) {
                         binding.linEmpty.visibility = View.VISIBLE
                     } else {
                         binding.linEmpty.visibility = View.GONE
@@ -367,6 +369,8 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
                 }
                 else {
                     this@SearchActivity.showToast(bean.message)
+                    // A failed load-more takes its page back, so the next pull asks for it again.
+                    if (viewModel.searchUserPageNo > 1) viewModel.searchUserPageNo--
                 }
 
                 // Both spinners are stopped whether or not the request succeeded, so a failure
@@ -394,7 +398,7 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
                     if (((bean.data as List<*>?)?.size ?: 0) == 0) {
                         binding.smart.finishLoadMoreWithNoMoreData()
                     }
-                    if ((bean.data as List<*>?)?.isEmpty()!!) {
+                    if ((bean.data as List<*>?).isNullOrEmpty()) {
                         binding.linEmpty.visibility = View.VISIBLE
                     } else {
                         binding.linEmpty.visibility = View.GONE
@@ -402,6 +406,7 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
                 }
                 else {
                     this@SearchActivity.showToast(bean.message)
+                    if (viewModel.searchWPPageNo > 1) viewModel.searchWPPageNo--
                 }
 
                 binding.smart.finishRefresh()
@@ -429,7 +434,7 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
                     if (((bean.data as List<*>?)?.size ?: 0) == 0) {
                         binding.smart.finishLoadMoreWithNoMoreData()
                     }
-                    if ((bean.data as List<*>?)?.isEmpty()!!) {
+                    if ((bean.data as List<*>?).isNullOrEmpty()) {
                         binding.linEmpty.visibility = View.VISIBLE
                     } else {
                         binding.linEmpty.visibility = View.GONE
@@ -437,6 +442,7 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
                 }
                 else {
                     this@SearchActivity.showToast(bean.message)
+                    if (viewModel.searchGifPageNo > 1) viewModel.searchGifPageNo--
                 }
 
                 binding.smart.finishRefresh()

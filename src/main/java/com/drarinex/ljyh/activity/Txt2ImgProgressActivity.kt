@@ -44,10 +44,10 @@ class Txt2ImgProgressActivity :
         Handler().post(object :Runnable{
             // Each tick adds 4 and reposts itself until a read value reaches 980. From 0, that is
             // 200 ticks at 100 ms (about 20 s) to reach 800, then 45 ticks at 200 ms (about 9 s)
-            // to reach 980. It never fills past that on its own.
+            // to reach 980. It never fills past that on its own, and stops once the screen is gone.
             override fun run() {
                 val progress = binding.aiProgress.progress
-                if (progress < 980){
+                if (progress < 980 && !isDestroyed){
                     // The animated setProgress(int, boolean) overload only exists from API 24, so
                     // older devices use the plain setter.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

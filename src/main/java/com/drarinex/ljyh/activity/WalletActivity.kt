@@ -99,8 +99,12 @@ class WalletActivity : TitleViewModelActivity<AccountViewModel, ActivityWalletBi
         return@setOnClickListener
       }
       // The text is parsed only to check the limit and to show in the dialog; the request later
-      // sends the trimmed text itself.
-      val mInputNumDouble = mInputNum.toFloat()
+      // sends the trimmed text itself. Text that is no number (a lone ".") gets the amount toast.
+      val mInputNumDouble = mInputNum.toFloatOrNull()
+      if (mInputNumDouble == null) {
+        showToast(this, "请输入提现金额")
+        return@setOnClickListener
+      }
       // Amounts above 200 stop here, before any code is requested; exactly 200 passes.
       if (mInputNumDouble > 200f) {
         showToast(this, "单次最多可提现200")

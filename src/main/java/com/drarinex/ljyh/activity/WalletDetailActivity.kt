@@ -108,6 +108,8 @@ class WalletDetailActivity : TitleViewModelActivity<AccountViewModel, ActivityWa
           }
         } else {
           showToast(this@WalletDetailActivity, bean.message)
+          // A failed load-more takes its page back, so the next pull asks for it again.
+          if (viewModel.getMoneyListDetailPageNo > 1) viewModel.getMoneyListDetailPageNo--
         }
         // Both are stopped on every response, since either a refresh or a load-more may be the one
         // in progress.

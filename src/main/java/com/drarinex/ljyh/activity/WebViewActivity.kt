@@ -1,11 +1,13 @@
 package com.drarinex.ljyh.activity
 
+import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import android.os.Message
 import android.view.View
 import android.webkit.JavascriptInterface
 import android.webkit.WebChromeClient
+import android.webkit.WebResourceRequest
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -33,8 +35,8 @@ class WebViewActivity : Hilt_WebViewActivity<AIImgViewModel, ActivityWebviewBind
         binding.backLayout.setOnClickListener(MultipleClickListener {
             finish()
         })
-        // Lets the https page load some http subresources instead of blocking all mixed content.
-        binding.webview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
+        // The page reaches the download bridge, so it takes no http content into its https page.
+        binding.webview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         binding.webview.setLayerType(View.LAYER_TYPE_HARDWARE, null)
         binding.webview.settings.javaScriptEnabled = true
         binding.webview.settings.domStorageEnabled = true
@@ -61,6 +63,11 @@ class WebViewActivity : Hilt_WebViewActivity<AIImgViewModel, ActivityWebviewBind
     }
 
     inner class MWebViewClient : WebViewClient() {
+        // Only the page's own site opens here, since its pages reach the download bridge; a link
+        // to another site is not followed.
+        override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean =
+            request.url.host != Uri.parse(view.url ?: "").host
+
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
         }

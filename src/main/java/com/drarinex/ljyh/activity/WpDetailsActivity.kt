@@ -305,11 +305,8 @@ class WpDetailsActivity : Hilt_WpDetailsActivity<AcWpDetailsBinding>() {
                                         var url = wallpaper.image1
                                         // Drops everything from the last "?" so the bare file URL
                                         // is downloaded. For example, ".../a.jpg?w=100" becomes
-                                        // ".../a.jpg".
-                                        url = url.substring(
-                                            0,
-                                            wallpaper.image1.lastIndexOf("?")
-                                        )
+                                        // ".../a.jpg"; a URL with no "?" stays whole.
+                                        url = url.substringBeforeLast("?")
                                         downLoadFragment.downFileCache(
                                             url, object : OnDownloadListener {
 

@@ -214,7 +214,7 @@ abstract class BaseAdListAdapter<T> : BaseRvViewBindAdapter<T>() {
                                     adView?.layoutParams = layoutParams
                                 }
                                     holder.mAdContainerView!!.removeAllViews()
-                                    holder.mAdContainerView!!.addView(adView, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+                                    holder.mAdContainerView!!.addView(adView)
                                     //render  success  可以选择在此时添加到容器view中
                                     LogUtils.d("Haokan_AD", "广告添加成功")
                                 } else {

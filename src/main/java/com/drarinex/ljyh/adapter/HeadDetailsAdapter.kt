@@ -60,11 +60,14 @@ class HeadDetailsAdapter @Inject constructor(var fragmentActivity: FragmentActiv
         // Clear the old bitmap first: the holder may be reused, and the new image arrives
         // asynchronously.
         ivImage.setImageBitmap(null)
+        // The view remembers the image it waits for, so a late load for a reused view is dropped.
+        ivImage.tag = url
         // Decodes at the list's width by half its height. Both are 0 before the list is measured.
         ImageLoaderPresenter.getInstance()
             .getBitmap(mContext, url, recyclerView.measuredWidth,recyclerView.measuredHeight/2, object : ImageLoderCallback {
                 override fun success(bm: Bitmap) {
                     (mContext as FragmentActivity).lifecycleScope.launchWhenCreated {
+                        if (ivImage.tag != url) return@launchWhenCreated
                         showHeadContentSuccess(
                             ivImage, bm, this@HeadDetailsAdapter, position,
                         )

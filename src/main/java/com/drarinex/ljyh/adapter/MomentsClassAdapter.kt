@@ -30,7 +30,11 @@ class MomentsClassAdapter @Inject constructor() : BaseRvViewBindAdapter<MomentsC
         val viewBinding = holder.viewBinding as ItemMomentsBgClassBinding
         val data = getItem(position)
         if (data != null) {
-            // With an empty list, the image and video icon are left as the recycled view had them.
+            // With an empty list, the image and video icon the recycled view had are cleared.
+            if (data.classImg.isEmpty()) {
+                viewBinding.ivImage.setImageDrawable(null)
+                viewBinding.ivIconVideo.visibility = View.GONE
+            }
             if (data.classImg.isNotEmpty()) {
                 var showVideo = false
                 if (!TextUtils.isEmpty(data.classImg[0].imageOne)) {

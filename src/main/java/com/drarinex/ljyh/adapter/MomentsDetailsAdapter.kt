@@ -48,6 +48,8 @@ class MomentsDetailsAdapter @Inject constructor(fragmentActivity: FragmentActivi
         // Clear first so a recycled row never shows the previous item's bitmap while the new one
         // loads.
         ivImage.setImageBitmap(null)
+        // The view remembers the image it waits for, so a late load for a reused view is dropped.
+        ivImage.tag = url
         ImageLoaderPresenter.getInstance().getBitmap(
             mContext, url,
             this.recyclerView.measuredWidth,
@@ -55,6 +57,7 @@ class MomentsDetailsAdapter @Inject constructor(fragmentActivity: FragmentActivi
             object : ImageLoderCallback {
                 override fun success(bm: Bitmap) {
                     (mContext as FragmentActivity).lifecycleScope.launchWhenCreated {
+                        if (ivImage.tag != url) return@launchWhenCreated
                         ivImage.setImageBitmap(bm)
                         // Only the row the screen opened on plays the entry transition. Resetting
                         // defaultPosition keeps later rebinds of that row from replaying it. A

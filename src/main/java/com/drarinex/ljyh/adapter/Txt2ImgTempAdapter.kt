@@ -49,7 +49,8 @@ class Txt2ImgTempAdapter @Inject constructor(): BaseRvViewBindAdapter<Txt2ImgTem
                     val manager = GridLayoutManager(context,3)
                     viewBinding.rvList.layoutManager = manager
                     val itemDecoration = GridItemDecorations.Builder(context).setHorizontalSpan(R.dimen.dp_04).setVerticalSpan(R.dimen.dp_04).setColorResource(R.color.Transparent).build()
-                    viewBinding.rvList.addItemDecoration(itemDecoration)
+                    // A rebound row's grid keeps the one decoration it already has.
+                    if (viewBinding.rvList.itemDecorationCount == 0) viewBinding.rvList.addItemDecoration(itemDecoration)
                     viewBinding.rvList.adapter = adapter
                     adapter.replaceData(txt2ImgTemp.list)
                     adapter.setOnItemClickListener(object : OnItemClickListener{
@@ -67,7 +68,7 @@ class Txt2ImgTempAdapter @Inject constructor(): BaseRvViewBindAdapter<Txt2ImgTem
                     val adapter = OtherAdapter()
                     val manager = GridLayoutManager(context,4)
                     val itemDecoration = GridItemDecorations.Builder(context).setHorizontalSpan(R.dimen.dp_04).setVerticalSpan(R.dimen.dp_04).setColorResource(R.color.Transparent).build()
-                    viewBinding.rvList.addItemDecoration(itemDecoration)
+                    if (viewBinding.rvList.itemDecorationCount == 0) viewBinding.rvList.addItemDecoration(itemDecoration)
                     viewBinding.rvList.layoutManager = manager
                     viewBinding.rvList.adapter = adapter
                     adapter.replaceData(txt2ImgTemp.list)
@@ -84,7 +85,7 @@ class Txt2ImgTempAdapter @Inject constructor(): BaseRvViewBindAdapter<Txt2ImgTem
                     val manager = GridLayoutManager(context,4)
                     viewBinding.rvList.layoutManager = manager
                     val itemDecoration = GridItemDecorations.Builder(context).setHorizontalSpan(R.dimen.dp_04).setVerticalSpan(R.dimen.dp_04).setColorResource(R.color.Transparent).build()
-                    viewBinding.rvList.addItemDecoration(itemDecoration)
+                    if (viewBinding.rvList.itemDecorationCount == 0) viewBinding.rvList.addItemDecoration(itemDecoration)
                     viewBinding.rvList.adapter = adapter
                     adapter.replaceData(txt2ImgTemp.list)
                     adapter.setOnItemClickListener(object : OnItemClickListener{

@@ -170,6 +170,9 @@ public class ListADManager implements FeedAdUtil.CallBack {
                                 @Override
                                 public void run() {
                                     // Posted to the main looper so the callback can touch views.
+                                    // Recorded like a queued ad, so onDestroy destroys it too.
+                                    List<TTFeedAd> listBin = usedAdMap.get(adapterListen);
+                                    if (listBin != null) listBin.add(newAd);
                                     callback.onLoad(newAd);
                                 }
                             });

@@ -156,6 +156,13 @@ public class PopGetMoneyConfirmDialog extends BottomPopupView {
     };
 
     Handler timeHandler = new Handler(Looper.getMainLooper());
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The countdown stops with the dialog.
+        timeHandler.removeCallbacks(timeRunnable);
+    }
     final int totalTime = 60;
 
     public interface CallBack {

@@ -277,7 +277,7 @@ class Txt2ImgKeyWordDialog(
             object : ResponseObserver<AiImgCueWordClassResp>() {
                 override fun success(bean: BaseBean<AiImgCueWordClassResp>) {
                     if (bean.isSuccess) {
-                        var isEmptyCueWordList = bean.data?.records?.size == 0
+                        var isEmptyCueWordList = bean.data?.records.isNullOrEmpty()
                         if (!isEmptyCueWordList) {
                             val user = UserManager.getInstance().currentUser
                             // Same rule as onCreate: the logged-in user's id, or the first install
@@ -304,7 +304,7 @@ class Txt2ImgKeyWordDialog(
             object : ResponseObserver<AiImgCueWordClassInfoResp>() {
                 override fun success(bean: BaseBean<AiImgCueWordClassInfoResp>) {
                     if (bean.isSuccess) {
-                        var isEmptyCueWordList = bean.data?.records?.size == 0
+                        var isEmptyCueWordList = bean.data?.records.isNullOrEmpty()
                         if (!isEmptyCueWordList) {
                             // Page 1 replaces the grid and later pages append. Callers reset
                             // pageIndexCueWordClassInfo to 1 before starting a new query.

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -54,6 +55,8 @@ class ClassWpFragment :
     constructor(classId: Long, classType: String) {
         this.classId = classId
         this.classType = classType
+        // Kept in the arguments, which the system hands back when it re-creates the fragment.
+        arguments = bundleOf("classId" to classId, "classType" to classType)
     }
 
 
@@ -90,10 +93,11 @@ class ClassWpFragment :
                                 currentSubClassBean = bean.data[0]
                                 subClassAdapter.updateSelected(0)
                                 loadWapppaperDetail()
-                            }
+                            } else dismissEmptyLoading()
 
                         } else {
                             showToast(this@ClassWpFragment, bean.message)
+                            dismissEmptyLoading()
                         }
                     }
 
@@ -105,8 +109,8 @@ class ClassWpFragment :
     internal fun loadWapppaperDetail() {
         val userId = UserManager.getInstance().currentUser?.userId
             ?: AppInfo.getInstance().firstInstallTime
-        // currentSubClassBean must be set before this call, or the !! throws NullPointerException.
-        viewModel.getWpClassDetail(userId, currentSubClassBean?.classId!!, classId, sortType, classType)
+        // Before a subclass has arrived there is nothing to load; the chosen sort applies once it has.
+        viewModel.getWpClassDetail(userId, currentSubClassBean?.classId ?: return, classId, sortType, classType)
             .asLiveData()
             .observe(this, object : ResponseObserver<List<WallpaperItemDetailBean>>() {
                 override fun success(bean: BaseBean<List<WallpaperItemDetailBean>>) {
@@ -136,6 +140,7 @@ class ClassWpFragment :
     }
 
     override fun initView() {
+        arguments?.run { classId = getLong("classId", -1L); classType = getString("classType", "1") }
         initSmart()
         initRv()
         initClick()
@@ -186,14 +191,15 @@ class ClassWpFragment :
                 ShareElementManager.getInstance(1)
                     .setFormCallback { data ->
                         if (data is ShareElementData.Position) {
-                            binding.rvData.smoothScrollToPosition(position)
+                            // The detail screen's current item, one row below the header.
+                            binding.rvData.smoothScrollToPosition(data.position + 1)
                             // Waits 1000 ms (500 * 2) for the smooth scroll to settle before
                             // looking up the holder; if it is still not laid out, the
                             // shared-element view is left unchanged.
                             lifecycleScope.launchWhenCreated {
                                 delay(500 * 2L)
                                 val viewHolder2 =
-                                    binding.rvData.findViewHolderForAdapterPosition(position) as ViewBindingHolder?
+                                    binding.rvData.findViewHolderForAdapterPosition(data.position + 1) as ViewBindingHolder?
                                 viewHolder2?.let {
                                     ShareElementManager.getInstance(1)
                                         .setForView(viewHolder2.getViewBinding<ViewBinding>().root)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -43,6 +44,13 @@ class HeadItemListFragment(
 ) :
     Hilt_HeadItemListFragment<FraHeadItemListBinding, HeadPortraitListViewModel>() {
 
+    // The system re-creates a fragment through an empty constructor and hands back its arguments.
+    constructor() : this(0, "", 0)
+
+    init {
+        arguments = bundleOf("classId" to classId, "className" to className, "parentClassId" to parentClassId)
+    }
+
     lateinit var mAdapter: HeadPortraitListAdapter
     private var mLayoutManager: GridLayoutManager? = null
 
@@ -61,6 +69,7 @@ class HeadItemListFragment(
 
 
     override fun initView() {
+        requireArguments().run { classId = getLong("classId"); className = getString("className", ""); parentClassId = getLong("parentClassId") }
         initSmart()
         initRv()
 
@@ -205,12 +214,13 @@ class HeadItemListFragment(
                         // The target row may be off screen with no view holder yet, so scroll
                         // first and look it up after a short delay. If it is still not laid out,
                         // the view registered at tap time stays in place.
-                        binding.rvData.smoothScrollToPosition(finalPos)
+                        // The detail screen's current item, one row below the header.
+                        binding.rvData.smoothScrollToPosition(data.position + 1)
                         //需要先滚动，再获取
                         lifecycleScope.launchWhenCreated {
                             delay(100)
                             val holder =
-                                binding.rvData.findViewHolderForAdapterPosition(finalPos) as ViewBindingHolder?
+                                binding.rvData.findViewHolderForAdapterPosition(data.position + 1) as ViewBindingHolder?
 
                             if (holder != null) {
                                 ShareElementManager.getInstance(3).setForView(holder.getViewBinding<ViewBinding>().root)

@@ -1,6 +1,7 @@
 package com.drarinex.ljyh.fragment
 
 import android.content.Intent
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -35,6 +36,13 @@ class UserAlbumEmojiFragment(var currentUserType: Int, var currentUserId: String
     ViewModelFragment<FraClassWallpaperBinding, AlbumViewEmojiModel>() {
     lateinit var mAdapter: WpListImageAdapter
 
+    // The system re-creates a fragment through an empty constructor and hands back its arguments.
+    constructor() : this(0, "")
+
+    init {
+        arguments = bundleOf("currentUserType" to currentUserType, "currentUserId" to currentUserId)
+    }
+
     override fun initData() {
         loadData()
         observerList()
@@ -63,6 +71,7 @@ class UserAlbumEmojiFragment(var currentUserType: Int, var currentUserId: String
     }
 
     override fun initView() {
+        requireArguments().run { currentUserType = getInt("currentUserType"); currentUserId = getString("currentUserId", "") }
         initSmart()
         initRv()
         initClick()
@@ -108,7 +117,8 @@ class UserAlbumEmojiFragment(var currentUserType: Int, var currentUserId: String
                 ShareElementManager.getInstance(3).setFormCallback { t ->
                     when (t) {
                         is ShareElementData.Position -> {
-                            binding.rvData.smoothScrollToPosition(position)
+                            // The detail screen's current item, which the user may have swiped to.
+                            binding.rvData.smoothScrollToPosition(t.position)
                             //滚动到位置
                             lifecycleScope.launchWhenCreated {
                                 // The one-second wait lets the smooth scroll settle before looking
@@ -117,7 +127,7 @@ class UserAlbumEmojiFragment(var currentUserType: Int, var currentUserId: String
                                 delay(1000)
                                 val holder =
                                     binding.rvData.findViewHolderForAdapterPosition(
-                                        position
+                                        t.position
                                     ) as ViewBindingHolder?
                                 holder?.let {
                                     ShareElementManager.getInstance(3)

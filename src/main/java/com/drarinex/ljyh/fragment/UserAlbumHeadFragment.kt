@@ -1,6 +1,7 @@
 package com.drarinex.ljyh.fragment
 
 import android.content.Intent
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -35,6 +36,13 @@ import java.io.Serializable
 class UserAlbumHeadFragment(var currentUserType: Int, var currentUserId: String) : ViewModelFragment<FraClassWallpaperBinding, AlbumViewHeadModel>() {
     lateinit var mAdapter: HeadPortraitListAdapter
 
+    // The system re-creates a fragment through an empty constructor and hands back its arguments.
+    constructor() : this(0, "")
+
+    init {
+        arguments = bundleOf("currentUserType" to currentUserType, "currentUserId" to currentUserId)
+    }
+
     companion object {}
 
     override fun initData() {
@@ -58,6 +66,7 @@ class UserAlbumHeadFragment(var currentUserType: Int, var currentUserId: String)
     }
 
     override fun initView() {
+        requireArguments().run { currentUserType = getInt("currentUserType"); currentUserId = getString("currentUserId", "") }
         initSmart()
         // initRv must run before initClick, which uses mAdapter.
         initRv()
@@ -108,12 +117,13 @@ class UserAlbumHeadFragment(var currentUserType: Int, var currentUserId: String)
                         // The target row may be off screen, so scroll first and look up its holder
                         // after a one-second wait. The lookup gives null if the row is still not
                         // laid out, and then no view is handed over.
-                        binding.rvData.smoothScrollToPosition(position)
+                        // The detail screen's current item, which the user may have swiped to.
+                        binding.rvData.smoothScrollToPosition(any.position)
                         lifecycleScope.launchWhenCreated {
                             //延时一秒
                             delay(1000)
                             //拿到该位置的view
-                            val viewHolder = binding.rvData.findViewHolderForAdapterPosition(position)
+                            val viewHolder = binding.rvData.findViewHolderForAdapterPosition(any.position)
                             //拿到之后给容器处理
                             if (viewHolder != null) {
                                 ShareElementManager.getInstance(3).setForView((viewHolder as ViewBindingHolder).getViewBinding<ViewBinding>().root)

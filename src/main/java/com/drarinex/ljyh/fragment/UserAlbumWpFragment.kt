@@ -1,6 +1,7 @@
 package com.drarinex.ljyh.fragment
 
 import android.content.Intent
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewbinding.ViewBinding
@@ -35,6 +36,13 @@ class UserAlbumWpFragment constructor(currentUserType: Int, currentUserId: Strin
     lateinit var mAdapter: WpAdapter
     var currentUserType = currentUserType
     var currentUserId = currentUserId
+
+    // The system re-creates a fragment through an empty constructor and hands back its arguments.
+    constructor() : this(0, "")
+
+    init {
+        arguments = bundleOf("currentUserType" to currentUserType, "currentUserId" to currentUserId)
+    }
     var currentLookAdCount = 0
 
     override fun initData() {
@@ -61,6 +69,7 @@ class UserAlbumWpFragment constructor(currentUserType: Int, currentUserId: Strin
     }
 
     override fun initView() {
+        requireArguments().run { currentUserType = getInt("currentUserType"); currentUserId = getString("currentUserId", "") }
         initSmart()
         initRv()
         initClick()
@@ -80,8 +89,11 @@ class UserAlbumWpFragment constructor(currentUserType: Int, currentUserId: Strin
     }
 
     private fun loadNextData() {
-        viewModel.wpPageIndex++
-        loadData()
+        // Without a network the page stays and the footer stops.
+        checkNetwork({
+            viewModel.wpPageIndex++
+            loadData()
+        }, { binding.smart.finishLoadMore() })
     }
 
     override fun onResume() {
@@ -126,14 +138,15 @@ class UserAlbumWpFragment constructor(currentUserType: Int, currentUserId: Strin
                     .setFormCallback { data ->
                         when (data) {
                             is ShareElementData.Position -> {
-                                binding.rvData.smoothScrollToPosition(position)
+                                // The detail screen's current item, which the user may have swiped to.
+                                binding.rvData.smoothScrollToPosition(data.position)
                                 // wait for the scroll to settle before re-binding the shared element view
                                 lifecycleScope.launchWhenCreated {
                                     delay(1000)
                                     // This returns null when the item is not laid out; the shared
                                     // view is then left unchanged.
                                     val holder =
-                                        binding.rvData.findViewHolderForAdapterPosition(position) as ViewBindingHolder?
+                                        binding.rvData.findViewHolderForAdapterPosition(data.position) as ViewBindingHolder?
                                     holder?.let {
                                         ShareElementManager.getInstance(1)
                                             .setForView(it.getViewBinding<ViewBinding>().root)

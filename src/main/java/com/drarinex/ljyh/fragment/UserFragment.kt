@@ -74,8 +74,9 @@ class UserFragment : BaseFragment<FraUserBinding>(), View.OnClickListener {
                     // The view switches to logged-in only when the server returns user data.
                     // Failures leave the current view as it is.
                     if (bean.isSuccess && bean.data != null) {
-                        initLoginedView()
+                        // Saved first, since the logged-in view reads the saved user.
                         UserManager.getInstance().saveUserInfo(bean.data!!)
+                        initLoginedView()
                     }
                 }
             })

@@ -19,6 +19,9 @@ class WallpaperHomeFragment : ViewModelFragment<FraWallpaperHomeBinding, HomeVie
 
 
     private fun initViewPager() {
+        // Called again from the empty view: the pages and the listener are set up anew, not added.
+        fragments.clear()
+        binding.vpContent.clearOnPageChangeListeners()
         fragments.add(HeadPortraitClassFragment())
         fragments.add(EmojiClassFragment())
         fragments.add(MomentsClassFragment())

@@ -50,13 +50,14 @@ class LoginRepository(service: LoginApiService) :
         params["userName"]=userName
         params["userSex"]=userSex
         params["wxUnionid"]=wxUnionid
+        params["deviceToken"]=deviceToken
 
         // Parameters go as one flat JSON object in a UTF-8 application/json body; the map keys are
         // the field names sent.
         val requestBodyStr=Gson().toJson(params)
         val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBodyStr)
 
-        // Emits a single response; on failure catch ends the flow silently, with no value.
+        // Emits a single response; a failure is emitted as code -1 with no data.
         emit(
             service.otherLogin(
                 body = requestBody
@@ -64,6 +65,7 @@ class LoginRepository(service: LoginApiService) :
             )
         )
     }.flowOn(Dispatchers.IO).catch {
+        emit(BaseBean(-1, null, "", null))
     }
 
 }

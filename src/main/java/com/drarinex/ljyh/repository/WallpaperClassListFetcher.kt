@@ -2,6 +2,7 @@ package com.drarinex.ljyh.repository
 
 import com.google.gson.Gson
 import com.drarinex.core.base.BaseBean
+import com.drarinex.core.utils.AppInfo
 import com.drarinex.ljyh.bean.WallpaperClassBean
 import kotlinx.coroutines.flow.FlowCollector
 import okhttp3.MediaType
@@ -17,8 +18,8 @@ internal suspend fun FlowCollector<BaseBean<List<WallpaperClassBean>>>.fetchWall
     val hashMap = HashMap<String, Any>()
     hashMap["pageNo"] = pageNo
     hashMap["pageSize"] = pageSize
-    // A null userId throws NullPointerException here, before any request is sent.
-    hashMap["userId"] = userId!!
+    // Without a user id, the first install time is sent, as everywhere else in the app.
+    hashMap["userId"] = userId ?: AppInfo.getInstance().firstInstallTime
     hashMap["classType"] = classType
     // The body is these four fields as one JSON object.
     val body = RequestBody.create(

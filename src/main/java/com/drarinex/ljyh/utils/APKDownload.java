@@ -42,10 +42,13 @@ public class APKDownload {
         context.registerReceiver(new BroadcastReceiver() {
                                      @Override
                                      public void onReceive(Context context, Intent intent) {
+                                         // This download ends once, so its receiver goes then.
+                                         if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == requestID) context.unregisterReceiver(this);
                                          DownloadManager.Query sInstallationUpdQuery = new DownloadManager.Query();
                                          sInstallationUpdQuery.setFilterById(requestID);
                                          Cursor cursor = downloadManager.query(sInstallationUpdQuery);
                                          if (!cursor.moveToFirst()) {
+                                             cursor.close();
                                              return;
                                          }
 
@@ -71,9 +74,10 @@ public class APKDownload {
                                                  if (targetApk.exists()) {
                                                      LogUtils.i(String.format("apk文件下载成功，路径：" + targetApk.getAbsolutePath()));
                                                      Intent installIntent = new Intent(Intent.ACTION_VIEW);
+                                                     // The download's content Uri: a file Uri can't be handed to the
+                                                     // installer from Android 7 on.
                                                      installIntent.setDataAndType(
-                                                             Uri.withAppendedPath(Uri.fromFile(downloadDir),
-                                                                     ITEM_EXTRA_APK_PATH),
+                                                             downloadManager.getUriForDownloadedFile(requestID),
                                                              "application/vnd.android.package-archive");
 
                                                      installIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -84,6 +88,7 @@ public class APKDownload {
                                                  }
                                              }
                                          }
+                                         cursor.close();
                                      }
                                  }, new
                                  IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)

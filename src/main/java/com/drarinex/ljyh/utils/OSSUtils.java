@@ -52,7 +52,7 @@ public class OSSUtils {
     private OSSCredentialProvider credentialProvider = null;
     private OSSClient ossClient = null;
 
-    private ExecutorService mThreadPool = new ThreadPoolExecutor(3, 9, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>(9));
+    private ExecutorService mThreadPool = new ThreadPoolExecutor(3, 9, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 
     private Map<String, String> concurrentHashMap = new ConcurrentHashMap<String, String>();
 
@@ -79,12 +79,16 @@ public class OSSUtils {
             // 创建OSSClient实例。
             ossClient = new OSSClient(mContext, endpoint, credentialProvider);
             isInit = true;
+        } else {
+            // Refreshed temporary tokens replace the expired ones.
+            ossClient.updateCredentialProvider(new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken));
         }
     }
 
     public void uploadMultiFile(final long userId, LinkedList<Uri> fileList,  final UploadCallBack callBack) {
         LogUtils.d("需要上传的文件数量: " + fileList.size() );
-        concurrentHashMap.clear();
+        // Each batch has its own map, so a batch started while another uploads doesn't mix with it.
+        final Map<String, String> concurrentHashMap = new ConcurrentHashMap<String, String>();
         int i = 0;
         for(final Uri uri: fileList){
             if(uri == null) continue;
@@ -206,8 +210,9 @@ public class OSSUtils {
                 new Comparator<String>() {
                     @Override
                     public int compare(String obj1, String obj2) {
-                        // 升序排序
-                        return obj1.compareTo(obj2);
+                        // 升序排序, by the upload's number before "_", so 10 comes after 2
+                        return Integer.compare(Integer.parseInt(obj1.substring(0, obj1.indexOf('_'))),
+                                Integer.parseInt(obj2.substring(0, obj2.indexOf('_'))));
                     }
                 });
         treeMap.putAll(map);

@@ -10,6 +10,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.drarinex.common.ext.lastTime
 import com.drarinex.core.utils.LocalStorage
+import com.drarinex.core.view.rv.ViewBindingHolder
 import com.drarinex.ljyh.AppHost
 import com.drarinex.ljyh.AppHost.follow
 import com.drarinex.ljyh.AppHost.popup
@@ -130,6 +131,10 @@ class AiJobsTest {
         assertEquals(listOf("长图", "方图", "横图"), groups[0].list.map { it.templateName })
         assertEquals(listOf("写实", "动漫", "水彩"), groups[1].list.map { it.templateName })
         assertEquals(listOf("细节增强", "柔光"), groups[2].list.map { it.templateName })
+        // a row bound again keeps its grid's one spacing
+        val row = screen.binding.rvList.findViewHolderForAdapterPosition(0) as ViewBindingHolder
+        screen.mAdapter.onBindViewHolder(row, 0)
+        assertEquals(1, row.itemView.findViewById<RecyclerView>(R.id.rv_list)!!.itemDecorationCount)
 
         screen.binding.etInput.setText("猫")
         screen.binding.ivRandom.performClick()
@@ -246,6 +251,16 @@ class AiJobsTest {
         shadowOf(use).receiveResult(pick, Activity.RESULT_CANCELED, null)
         use.binding.btnUse.performClick()
         assertEquals("请选择图片", toast())
+
+        // a picked file that is no picture is refused, and Use comes back for another try
+        val other = start<Img2ImgTempUseActivity>(intent)
+        val file = File(app.filesDir, "note.png").apply { writeText("no picture") }
+        shadowOf(other).receiveResult(shadowOf(other).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        AppHost.waitUntil { other.chooseImgBase64 != null }
+        other.binding.btnUse.performClick()
+        AppHost.waitUntil { toast() == "图片格式错误" }
+        assertEquals(View.VISIBLE, other.binding.btnUse.visibility)
+        assertEquals(View.GONE, other.binding.aiProgress.visibility)
 
         LocalStorage.getInstance().putInt("img2img_" + today(), 2)
         val third = start<Img2ImgTempUseActivity>(intent)

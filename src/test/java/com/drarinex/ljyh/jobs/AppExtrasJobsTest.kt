@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.TextView
 import com.drarinex.core.utils.LocalStorage
@@ -116,6 +118,20 @@ class AppExtrasJobsTest {
         Thread { bridge.jsData("""{"imgList":["${urls[0]}","${urls[1]}"]}""") }.apply { start(); join() }
         AppHost.waitUntil { toast()?.startsWith("保存在") == true }
         urls.forEachIndexed { i, url -> assertArrayEquals(URL(url).readBytes(), saved[i].toByteArray()) }
+
+        // the bridge stays with the page's own site: a link to another site isn't followed there
+        val view = page.findViewById<WebView>(R.id.webview)!!
+        fun follows(url: String) = !web.webViewClient.shouldOverrideUrlLoading(view, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertTrue(follows("https://h5.wallpaper.example/#/constellationWallpaper/detail"))
+        assertFalse(follows("https://elsewhere.example/page"))
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, view.settings.mixedContentMode)
     }
 
     @Test

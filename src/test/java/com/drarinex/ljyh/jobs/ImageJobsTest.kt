@@ -48,6 +48,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -76,6 +77,12 @@ class ImageJobsTest {
         assertEquals("甜蜜", screen.tabs().getTabAt(screen.pager().currentItem)!!.text.toString())
         row.performClick()
         assertEquals(0, shadowOf(main).nextStartedActivity.getIntExtra("tabIndex", -1))
+
+        // the empty view sets the three pages up again, not three more
+        val home = main.supportFragmentManager.fragments.first { it is WallpaperHomeFragment }
+        home.requireView().findViewById<View>(R.id.empty_view)!!.performClick()
+        val pages = home.requireView().findViewById<ViewPager>(R.id.vp_content)!!.adapter!!
+        assertEquals(listOf("头像", "表情包", "朋友圈背景"), (0 until pages.count).map { pages.getPageTitle(it).toString() })
     }
 
     // ---- job 12: a sub-class's avatars, sorted, by chip, more pages
@@ -103,6 +110,24 @@ class ImageJobsTest {
         chips.getChildAt(2).performClick()
         assertEquals(2, screen.pager().currentItem)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.lin_more)!!.visibility)
+    }
+
+    @Test
+    fun aSubClassScreenKeepsItsListsWhenRecreatedAndMoreWaitsForItsChips() {
+        // no chips (a class the server doesn't know): "more" opens its overlay all the same
+        AppHost.prepare(app)
+        val none = start<HeadSubClassListActivity>(Intent(app, HeadSubClassListActivity::class.java).putExtra("classId", 299L))
+        AppHost.pass(500)
+        none.findViewById<View>(R.id.iv_more)!!.performClick()
+        assertEquals(View.VISIBLE, none.findViewById<View>(R.id.lin_more)!!.visibility)
+
+        // the system re-creates the screen (a rotation, say): each list keeps its sub-class
+        val controller = Robolectric.buildActivity(HeadSubClassListActivity::class.java, Intent(app, HeadSubClassListActivity::class.java)
+            .putExtra("classId", 201L).putExtra("className", "情侣头像").putExtra("tabIndex", 1)).setup()
+        AppHost.waitUntil { controller.get().pager().adapter != null }
+        val list = controller.recreate().get().list("甜蜜")
+        AppHost.waitUntil { list.items().size == 30 }
+        assertTrue(list.items().all { it.classId == 2011L })
     }
 
     // ---- job 13: an avatar full screen

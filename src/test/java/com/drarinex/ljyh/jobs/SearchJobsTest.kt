@@ -1,11 +1,13 @@
 package com.drarinex.ljyh.jobs
 
 import android.app.Activity
+import android.net.ConnectivityManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.drarinex.common.bean.XWallpaper
+import com.drarinex.common.config.CommonTags
 import com.drarinex.core.view.rv.BaseRvViewBindAdapter
 import com.drarinex.ljyh.AppHost
 import com.drarinex.ljyh.AppHost.start
@@ -21,11 +23,13 @@ import com.drarinex.ljyh.adapter.WpAdapter
 import com.drarinex.ljyh.dialog.WpUserInfoDialog
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,6 +56,14 @@ class SearchJobsTest {
         AppHost.waitUntil { results.items().size == 10 }
         assertTrue(results.items().all { (it as XWallpaper).classId == 1011L })
         fun loadMore() = search.findViewById<SmartRefreshLayout>(R.id.smart)!!.autoLoadMore().also { AppHost.pass(1000) }
+        // without a network a pull sends nothing: the footer stops, and the next pull asks for page 2
+        val network = search.getSystemService(ConnectivityManager::class.java)!!.activeNetworkInfo
+        val connectivity = shadowOf(search.getSystemService(ConnectivityManager::class.java))
+        connectivity.setActiveNetworkInfo(null)
+        loadMore()
+        assertEquals(CommonTags.NO_NET_TIP, AppHost.toast())
+        assertEquals(RefreshState.None, search.findViewById<SmartRefreshLayout>(R.id.smart)!!.state)
+        connectivity.setActiveNetworkInfo(network)
         loadMore()
         AppHost.waitUntil { results.items().size == 20 }
         val history = search.findViewById<RecyclerView>(R.id.history_recyclerview)!!
@@ -113,6 +125,10 @@ class SearchJobsTest {
         val face = shadowOf(album).nextStartedActivity
         assertEquals(EmojiDetailsActivity::class.java.name, face.component!!.className)
         assertEquals(3, face.getIntExtra("position", -1))
+
+        // the system re-creates the album (a rotation, say): each page keeps the user's pictures
+        val again = Robolectric.buildActivity(WpUserAlbumActivity::class.java, album.intent).setup().recreate().get()
+        AppHost.waitUntil { again.grids().drop(1).map { it.items().size } == listOf(25, 20) }
     }
 
     @Test
@@ -122,7 +138,16 @@ class SearchJobsTest {
         val wallpapers = album.grids()[0]
         AppHost.waitUntil { wallpapers.items().size == 30 }
         assertEquals(0, (wallpapers.adapter as WpAdapter).blurNumber)
-        album.fragments()[0].view!!.findViewById<SmartRefreshLayout>(R.id.smart)!!.autoLoadMore()
+        val smart = album.fragments()[0].view!!.findViewById<SmartRefreshLayout>(R.id.smart)!!
+        // without a network the pull sends nothing and its footer stops
+        val network = album.getSystemService(ConnectivityManager::class.java)!!.activeNetworkInfo
+        val connectivity = shadowOf(album.getSystemService(ConnectivityManager::class.java))
+        connectivity.setActiveNetworkInfo(null)
+        smart.autoLoadMore()
+        AppHost.pass(1000)
+        assertEquals(RefreshState.None, smart.state)
+        connectivity.setActiveNetworkInfo(network)
+        smart.autoLoadMore()
         AppHost.pass(1000)
         AppHost.waitUntil { wallpapers.items().size == 38 }
 

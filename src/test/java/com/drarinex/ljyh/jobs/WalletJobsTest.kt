@@ -31,6 +31,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** Jobs 34-37: the wallet of a logged-in user: withdraw, bind and change Alipay, the history. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +68,9 @@ class WalletJobsTest {
     @Test
     fun anEmptyOrTooLargeAmountAndAShortCodeAreRefused() {
         val wallet = wallet(user(bound = true))
+        wallet.binding.tvSubmit.performClick()
+        assertEquals("请输入提现金额", toast())
+        wallet.binding.etInputNum.setText(".")
         wallet.binding.tvSubmit.performClick()
         assertEquals("请输入提现金额", toast())
         wallet.binding.etInputNum.setText("200.5")
@@ -113,6 +118,12 @@ class WalletJobsTest {
         wallet.binding.tvChangeBind.performClick()
         val change = start<ChangeBindAlipayActivity>(started(wallet))
         AppHost.waitUntil { toast() == "验证已发送" }
+        // once the countdown is over, the button asks for a new code, which is the one that counts
+        val first = AppHost.server.smsCode(phone)
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS)
+        assertTrue(change.binding.tvGetCode.isEnabled)
+        change.binding.tvGetCode.performClick()
+        AppHost.waitUntil { AppHost.server.smsCode(phone) != first }
         val submit = change.binding.tvSubmit
         submit.performClick()
         assertEquals("请输入验证码", toast())

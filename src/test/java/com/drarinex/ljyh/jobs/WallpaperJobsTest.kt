@@ -32,6 +32,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -145,29 +146,15 @@ class WallpaperJobsTest {
     }
 
     @Test
-    fun classPageRestoredWithoutItsClassEndsTheApp() {
+    fun classPagesKeepTheirClassWhenRecreated() {
         AppHost.prepare(app)
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
         AppHost.pass(1000)
-        val exits = mutableListOf<Int>()
-        val before = System.getSecurityManager()
-        System.setSecurityManager(object : SecurityManager() {
-            override fun checkExit(status: Int) {
-                exits += status
-                throw SecurityException("exit")
-            }
-
-            override fun checkPermission(perm: java.security.Permission) {}
-        })
-        try {
-            // the system rebuilds the class pages with no class id (-1)
-            screen.recreate()
-            AppHost.pass(1000)
-        } catch (e: SecurityException) {
-        } finally {
-            System.setSecurityManager(before)
-        }
-        assertEquals(listOf(0), exits)
+        // the system rebuilds the class pages (a rotation, say): each keeps its class, and the app goes on
+        assertNull(AppHost.exitStatus { screen.recreate(); AppHost.pass(1000) })
+        val home = screen.get().supportFragmentManager.fragments.first { it is HomeFragment }
+        val grid = grid(home.childFragmentManager.fragments.first { it is HomeCommonFragment })
+        assertTrue(grid.wallpapers().all { it.classId == 1011L })
     }
 
     @Test

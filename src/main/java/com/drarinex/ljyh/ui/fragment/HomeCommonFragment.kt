@@ -89,6 +89,8 @@ class HomeCommonFragment : Hilt_HomeCommonFragment<FraCommonHomeBinding, HomeVie
                     // state.
                     dismissEmptyLoading()
                     if (bean.isSuccess) {
+                        // Replaced, so a re-delivered response adds no second copy.
+                        tabList.clear()
                         tabList.addAll(bean.data!!)
                         LocalStorage.getInstance()
                             .putString("PRE_LOAD_CLASS", Gson().toJson(bean.data))

@@ -88,8 +88,9 @@ class HomeGifFragment : Hilt_HomeGifFragment<FraGifHomeBinding, HomeViewModel>()
                 override fun success(bean: BaseBean<List<WallpaperClassBean>?>) {
                     dismissEmptyLoading()
                     if (bean.isSuccess()) {
-                        // Data is appended, not replaced, and !! throws if a success response
-                        // carries null data.
+                        // Data replaces the list, so a re-delivered response adds no second copy,
+                        // and !! throws if a success response carries null data.
+                        tabList.clear()
                         tabList.addAll(bean.getData()!!)
                         // The class list is also cached as JSON under PRE_LOAD_CLASS.
                         LocalStorage.getInstance().putString("PRE_LOAD_CLASS", Gson().toJson(bean.getData()))
