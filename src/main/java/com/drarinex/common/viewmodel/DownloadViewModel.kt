@@ -114,7 +114,7 @@ class DownloadViewModel : BaseViewModel<DownloadRepository>() {
                             }
                         }
                         output.flush()
-                    }?.let {
+                    }.let {
                         // 输出流关闭后再更新媒体库记录
                         contentResolver.update(uri, contentValues, null, null)
                     }

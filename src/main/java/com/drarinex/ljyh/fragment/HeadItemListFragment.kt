@@ -205,7 +205,6 @@ class HeadItemListFragment(
                 //1，先传入 共享变量（在列表的view）
                 ShareElementManager.getInstance(3).setForView(viewHolder.getViewBinding<ViewBinding>().root as View)
                 //2，设置回调 用于 更改位置，更新数据
-                val finalPos = pos
                 // The detail screen reports back here. PageData is appended, NoData stops further
                 // loading, and PageIndex keeps this list's paging in step with pages the detail
                 // screen loaded itself.

@@ -54,8 +54,6 @@ public class OSSUtils {
 
     private ExecutorService mThreadPool = new ThreadPoolExecutor(3, 9, 0, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>());
 
-    private Map<String, String> concurrentHashMap = new ConcurrentHashMap<String, String>();
-
     public interface UploadCallBack{
         void onFinish(LinkedList<String> uriList);
         void onError(Exception e);
