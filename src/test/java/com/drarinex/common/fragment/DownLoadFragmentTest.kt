@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Downloads (jobs 6 and 7) through DownLoadFragment, DownloadViewModel and the app's Retrofit from
+ * Downloads through DownLoadFragment, DownloadViewModel and the app's Retrofit from
  * a loopback server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Jobs 29-33: log in, bind a guest, the account screen, feedback, submitting pictures. */
+/** Log in, bind a guest, the account screen, feedback, submitting pictures. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -111,7 +111,7 @@ class AccountJobsTest {
     fun theAccountScreenShowsIdPlatformAndPhoneOpensPrivacyAndLogsOut() {
         weChatLogin(code())
         val id = UserManager.getInstance().currentUser!!.userId
-        // a phone number comes with binding Alipay (job 35), here straight at the stand-in
+        // a phone number comes with binding Alipay, here straight at the stand-in
         val phone = "137" + String.format("%08d", id)
         api("/userBillFlowingWater/sendMsgCode", "{\"userId\":$id,\"phoneNum\":\"$phone\",\"msgType\":1}")
         api("/userBillFlowingWater/alipayBind", "{\"userId\":$id,\"phoneNum\":\"$phone\",\"verifyCode\":\"" +

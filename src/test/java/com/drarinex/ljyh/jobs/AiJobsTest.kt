@@ -49,7 +49,7 @@ import java.util.Base64
 import java.util.Date
 import javax.imageio.ImageIO
 
-/** Jobs 22-25: AI text-to-image, image-to-image, saving a result and the history, against the API stand-in. */
+/** AI text-to-image, image-to-image, saving a result and the history, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AiJobsTest {
     private val app = RuntimeEnvironment.getApplication()

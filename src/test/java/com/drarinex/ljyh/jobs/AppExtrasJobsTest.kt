@@ -39,7 +39,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URL
 
-/** Jobs 2, 26, 27, 28, 38, 39: the update check, the constellation page, the red packet, the task centre, the cache, the VIP badge. */
+/** The update check, the constellation page, the red packet, the task centre, the cache, the VIP badge. */
 @RunWith(RobolectricTestRunner::class)
 class AppExtrasJobsTest {
     private val app = RuntimeEnvironment.getApplication()

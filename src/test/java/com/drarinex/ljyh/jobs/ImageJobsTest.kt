@@ -54,12 +54,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Jobs 11-19: avatars, emoji and moments backgrounds, from tab 2 to the detail screens. */
+/** Avatars, emoji and moments backgrounds, from tab 2 to the detail screens. */
 @RunWith(RobolectricTestRunner::class)
 class ImageJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
-    // ---- job 11: avatar categories
+    // ---- avatar categories
 
     @Test
     fun avatarCategoriesOpenTheTappedSubClass() {
@@ -85,7 +85,7 @@ class ImageJobsTest {
         assertEquals(listOf("头像", "表情包", "朋友圈背景"), (0 until pages.count).map { pages.getPageTitle(it).toString() })
     }
 
-    // ---- job 12: a sub-class's avatars, sorted, by chip, more pages
+    // ---- a sub-class's avatars, sorted, by chip, more pages
 
     @Test
     fun avatarSubClassSortsSwitchesByChipAndLoadsMore() {
@@ -130,7 +130,7 @@ class ImageJobsTest {
         assertTrue(list.items().all { it.classId == 2011L })
     }
 
-    // ---- job 13: an avatar full screen
+    // ---- an avatar full screen
 
     @Test
     fun avatarDetailsPageOnDownloadShowTheAuthorAndPreview() {
@@ -153,7 +153,7 @@ class ImageJobsTest {
         assertEquals(0, (image.layoutParams as ViewGroup.MarginLayoutParams).topMargin)
     }
 
-    // ---- job 14: emoji categories
+    // ---- emoji categories
 
     @Test
     fun emojiCategoriesOpenTheirList() {
@@ -166,7 +166,7 @@ class ImageJobsTest {
         AppHost.waitUntil { list.adapter.mData.filterNotNull().size == 9 }
     }
 
-    // ---- job 15: one emoji class, with feed ads, to its end
+    // ---- one emoji class, with feed ads, to its end
 
     @Test
     fun emojiListCountsItsPicturesWithFeedAdsAndLoadsToTheEnd() {
@@ -182,7 +182,7 @@ class ImageJobsTest {
         assertEquals(30, list.adapter.mData.filterNotNull().map { it.id }.distinct().size)
     }
 
-    // ---- job 16: an emoji full screen
+    // ---- an emoji full screen
 
     @Test
     fun emojiDetailsGoOnFromTheListsPageAndDownload() {
@@ -199,7 +199,7 @@ class ImageJobsTest {
         details.downloadAndAuthor(saved)
     }
 
-    // ---- job 17: moments-background categories
+    // ---- moments-background categories
 
     @Test
     fun momentsCategoriesMarkVideoCoversAndOpenTheirList() {
@@ -213,7 +213,7 @@ class ImageJobsTest {
         assertEquals("风景背景", list.findViewById<TextView>(R.id.tv_title)!!.text.toString())
     }
 
-    // ---- job 18: a moments-background list
+    // ---- a moments-background list
 
     @Test
     fun momentsListCountsItsPicturesAndLoadsMore() {
@@ -226,7 +226,7 @@ class ImageJobsTest {
         assertEquals(32, list.adapter.mData.filterNotNull().map { it.id }.distinct().size)
     }
 
-    // ---- job 19: a moments background full screen
+    // ---- a moments background full screen
 
     @Test
     fun momentsDetailsPageOnAndDownload() {

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 9, 10 and 21: search, a user's album, the uploader popup; against the API stand-in. */
+/** Search, a user's album, the uploader popup; against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SearchJobsTest {
 

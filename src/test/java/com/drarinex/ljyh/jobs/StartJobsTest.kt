@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 0 and 1: the start from the launcher to the main screen, and the privacy agreement. */
+/** The start from the launcher to the main screen, and the privacy agreement. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     private val app = RuntimeEnvironment.getApplication()

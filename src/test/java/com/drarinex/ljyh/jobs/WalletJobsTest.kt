@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Jobs 34-37: the wallet of a logged-in user: withdraw, bind and change Alipay, the history. */
+/** The wallet of a logged-in user: withdraw, bind and change Alipay, the history. */
 @RunWith(RobolectricTestRunner::class)
 class WalletJobsTest {
     private val app = RuntimeEnvironment.getApplication()

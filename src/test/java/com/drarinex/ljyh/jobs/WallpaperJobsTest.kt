@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 3-8: browse static and live wallpapers, view, download and set one, unlock a locked album. */
+/** Browse static and live wallpapers, view, download and set one, unlock a locked album. */
 @RunWith(RobolectricTestRunner::class)
 class WallpaperJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()

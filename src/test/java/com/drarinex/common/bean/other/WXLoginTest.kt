@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * WeChat login (job 29): an error of the OAuth API (the stand-in), at the exchange of the code that
+ * WeChat login: an error of the OAuth API (the stand-in), at the exchange of the code that
  * WeChat hands to WXEntryActivity, reaches the login listener.
  */
 @RunWith(RobolectricTestRunner::class)
