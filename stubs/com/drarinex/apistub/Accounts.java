@@ -114,12 +114,11 @@ final class Accounts {
         return type;
     }
 
-    /** A1/L2 */
     Object userInfo(JsonObject b) {
         return json(user(b, false));
     }
 
-    /** L1: WeChat or QQ login finds the user of that openId, or registers a new one. */
+    /** WeChat or QQ login finds the user of that openId, or registers a new one. */
     Object login(JsonObject b) {
         String key = loginType(b, "registType") + ":" + str(b, "openId");
         Long id = openIds.get(key);
@@ -134,7 +133,7 @@ final class Accounts {
         return json(u);
     }
 
-    /** A2: binds a WeChat or QQ account to a (guest) user. */
+    /** Binds a WeChat or QQ account to a (guest) user. */
     Object bind(JsonObject b) {
         String type = loginType(b, "bindType");
         String key = type + ":" + str(b, "openId");
@@ -148,7 +147,6 @@ final class Accounts {
         return "绑定成功";
     }
 
-    /** A5 */
     Object cancel(JsonObject b) {
         User u = user(b, false);
         users.remove(u.id);
@@ -156,7 +154,7 @@ final class Accounts {
         return "";
     }
 
-    /** A3: an update is offered when the versionCode sent is below the one held; forced below the minimum. */
+    /** An update is offered when the versionCode sent is below the one held; forced below the minimum. */
     Object version(JsonObject b) {
         long sent = num(b, "versionCode", -1);
         if (sent < 0) throw new Fail("版本号错误");
@@ -170,7 +168,6 @@ final class Accounts {
         return m;
     }
 
-    /** A4 */
     Object feedback(JsonObject b) {
         User u = user(b, false);
         String content = str(b, "content");
@@ -179,7 +176,7 @@ final class Accounts {
         return "";
     }
 
-    /** A7: a submission of pictures uploaded to the OSS stand-in. */
+    /** A submission of pictures uploaded to the OSS stand-in. */
     Object contribute(JsonObject b) {
         User u = user(b, false);
         String type = str(b, "btType");
@@ -224,7 +221,7 @@ final class Accounts {
         return adViews.getOrDefault(adKey(userId, advType, owner), 0);
     }
 
-    /** W15: one reward-ad view of a type, for the task (no owner) or for an album owner's album. */
+    /** One reward-ad view of a type, for the task (no owner) or for an album owner's album. */
     Object lookAd(JsonObject b) {
         int type = (int) num(b, "advType", 0);
         if (!adUnlock.containsKey(type)) throw new Fail("广告类型错误");
@@ -236,7 +233,6 @@ final class Accounts {
         return Map.of("count", count, "isLock", count < need ? 1 : 0);
     }
 
-    /** A6 */
     Object adTasks(JsonObject b) {
         long userId = num(b, "userId", -1);
         List<Map<String, Object>> out = new ArrayList<>();
@@ -250,7 +246,7 @@ final class Accounts {
         return latestCodes.get(phone);
     }
 
-    /** A13: makes a 6-digit code for the phone and message type; it is logged, not sent. */
+    /** Makes a 6-digit code for the phone and message type; it is logged, not sent. */
     Object sendCode(JsonObject b) {
         String phone = str(b, "phoneNum");
         if (!phone.matches("1\\d{10}")) throw new Fail("手机号格式不正确");
@@ -275,7 +271,7 @@ final class Accounts {
         if (str(b, "alipayName").isEmpty()) throw new Fail("请输入真实姓名");
     }
 
-    /** A10: binding Alipay also records the phone the code was sent to. */
+    /** Binding Alipay also records the phone the code was sent to. */
     Object alipayBind(JsonObject b) {
         User u = user(b, false);
         if (u.alipayAccount != null) throw new Fail("已绑定支付宝，请勿重复绑定");
@@ -287,7 +283,6 @@ final class Accounts {
         return Map.of();
     }
 
-    /** A11 */
     Object alipayBindEdit(JsonObject b) {
         User u = user(b, false);
         if (u.alipayAccount == null) throw new Fail("尚未绑定支付宝");
@@ -307,7 +302,7 @@ final class Accounts {
         u.bills.add(0, m);
     }
 
-    /** A14: each user's red packet opens once and credits the balance. */
+    /** Each user's red packet opens once and credits the balance. */
     Object redPacket(JsonObject b) {
         User u = user(b, true);
         if (u.redPacketOpened) throw new Fail("红包已领取");
@@ -317,7 +312,7 @@ final class Accounts {
         return Map.of("money", money(redPacket));
     }
 
-    /** A8: a transfer to the bound Alipay account, checked against the code, the limit and the balance. */
+    /** A transfer to the bound Alipay account, checked against the code, the limit and the balance. */
     Object transfer(JsonObject b) {
         User u = user(b, false);
         if (u.alipayAccount == null) throw new Fail("请先绑定支付宝");
@@ -337,14 +332,14 @@ final class Accounts {
         return Map.of();
     }
 
-    /** A9: the bill list, newest first. */
+    /** The bill list, newest first. */
     Object bills(JsonObject b) {
         return page(user(b, false).bills, b);
     }
 
     // ---- OSS security tokens
 
-    /** A12: STS-like credentials for the OSS stand-in, good for an hour. */
+    /** STS-like credentials for the OSS stand-in, good for an hour. */
     Object securityToken(JsonObject b) {
         if (num(b, "userId", -1) <= 0) throw new Fail("用户不存在");
         String keyId = "STS." + hex(UUID.randomUUID().toString()).substring(0, 16);

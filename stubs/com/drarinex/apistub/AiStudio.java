@@ -57,14 +57,14 @@ final class AiStudio {
         history.computeIfAbsent(num(b, "userId", -1) + ":" + type, k -> new ArrayList<>()).add(0, m);
     }
 
-    /** I1: cue-word classes. */
+    /** Cue-word classes. */
     Object cueClasses(JsonObject b) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (JsonObject c : list("cueClasses")) out.add(Map.of("id", c.get("id").getAsInt(), "name", str(c, "name")));
         return Map.of("records", page(out, b));
     }
 
-    /** I2: the cue words of one class. */
+    /** The cue words of one class. */
     Object cueWords(JsonObject b) {
         long classId = num(b, "classId", -1);
         for (JsonObject c : list("cueClasses")) {
@@ -79,20 +79,18 @@ final class AiStudio {
         throw new Fail("分类不存在");
     }
 
-    /** I3 */
     Object randomPrompt(JsonObject b) {
         var prompts = data.getAsJsonArray("prompts");
         return prompts.get(random.nextInt(prompts.size())).getAsString();
     }
 
-    /** I4 */
     Object history(JsonObject b) {
         long type = num(b, "type", 1);
         if (type != 1 && type != 2) throw new Fail("类型错误");
         return Map.of("records", page(history.getOrDefault(num(b, "userId", -1) + ":" + type, List.of()), b));
     }
 
-    /** I8: the styles and magics text-to-image offers. */
+    /** The styles and magics text-to-image offers. */
     Object txt2imgInfo(JsonObject b) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (String key : new String[]{"styles", "magics"}) {
@@ -106,7 +104,7 @@ final class AiStudio {
         return m;
     }
 
-    /** I6: the image-to-image templates. */
+    /** The image-to-image templates. */
     Object img2imgTemplates(JsonObject b) {
         List<Map<String, Object>> out = new ArrayList<>();
         int i = 0;
@@ -117,7 +115,7 @@ final class AiStudio {
         return Map.of("records", out);
     }
 
-    /** I5: a plain picture at the width and height asked, its colour from the prompt, style and magic. */
+    /** A plain picture at the width and height asked, its colour from the prompt, style and magic. */
     Object txt2img(JsonObject b) {
         String prompt = str(b, "prompt");
         if (prompt.isEmpty()) throw new Fail("请输入提示词");
@@ -132,7 +130,7 @@ final class AiStudio {
         return url;
     }
 
-    /** I7 (form fields): the uploaded Base64 picture, tinted by the template. */
+    /** The uploaded Base64 picture (form fields), tinted by the template. */
     Object img2img(JsonObject b) {
         JsonObject template = named("templates", "name", str(b, "templateName"));
         if (template == null) throw new Fail("模板不存在");

@@ -68,7 +68,7 @@ public final class ApiStubServer {
         catalog = new Catalog(this, data);
         ai = new AiStudio(this, data.getAsJsonObject("ai"));
 
-        // Wallpaper, avatar, emoji and moments content (W1-W17)
+        // Wallpaper, avatar, emoji and moments content
         routes.put("/wallpaperClass/getAllWallpaperClassificationParent", catalog::parents);
         routes.put("/wallpaperClass/getallWallpaperClassificationV3", catalog::subClasses);
         routes.put("/wallpaperClass/getwallpaperclassificationdetailsV2", catalog::details);
@@ -84,7 +84,7 @@ public final class ApiStubServer {
         routes.put("/user/userClickAdvSyncV2", accounts::lookAd);
         routes.put("/user/report", catalog::report);
         routes.put("/user/getWallpaperUploaderInfo", catalog::uploaderInfo);
-        // Account, money and submissions (A1-A14), login (L1-L2)
+        // Account, money and submissions, login
         routes.put("/user/getUserInfo", accounts::userInfo);
         routes.put("/user/bindTripartite", accounts::bind);
         routes.put("/user/getNewAppVersion", accounts::version);
@@ -100,7 +100,7 @@ public final class ApiStubServer {
         routes.put("/userBillFlowingWater/sendMsgCode", accounts::sendCode);
         routes.put("/userBillFlowingWater/receiveRedEnvelope", accounts::redPacket);
         routes.put("/user/loginAndRegisterGeneralInterface", accounts::login);
-        // AI (I1-I8)
+        // AI
         routes.put("/ai/igcModelCueWordClassList", ai::cueClasses);
         routes.put("/ai/igcModelCueWordClassInfoList", ai::cueWords);
         routes.put("/ai/getPromptRandom", ai::randomPrompt);
@@ -151,14 +151,14 @@ public final class ApiStubServer {
         }
     }
 
-    /** The feedback users sent (A4), oldest first: what the operator would read. */
+    /** The feedback users sent, oldest first: what the operator would read. */
     public List<Map<String, Object>> feedback() {
         synchronized (this) {
             return new ArrayList<>(accounts.feedback);
         }
     }
 
-    /** The submissions (A7), oldest first: user, type and picture addresses. */
+    /** The submissions, oldest first: user, type and picture addresses. */
     public List<Map<String, Object>> submissions() {
         synchronized (this) {
             return new ArrayList<>(accounts.submissions);

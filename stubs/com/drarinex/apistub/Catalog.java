@@ -218,14 +218,14 @@ final class Catalog {
 
     // ---- endpoints
 
-    /** W1: a kind's top classes. */
+    /** A kind's top classes. */
     Object parents(JsonObject b) {
         return page(tops.get(kindOfClassType(b)), b).stream()
                 .map(c -> Map.of("id", c.id, "className", c.name)).collect(Collectors.toList());
     }
 
     /**
-     * W2/W5: a parent class's sub-classes. An avatar class's list leads with the whole class
+     * A parent class's sub-classes. An avatar class's list leads with the whole class
      * ("全部"): its screen opens tab 0 for the class and tab i+1 for its sub-class i.
      */
     Object subClasses(JsonObject b) {
@@ -240,13 +240,13 @@ final class Catalog {
         return page(out, b);
     }
 
-    /** W3/W4: the items of a sub-class (or of a whole parent) of a kind, sorted and paged. */
+    /** The items of a sub-class (or of a whole parent) of a kind, sorted and paged. */
     Object details(JsonObject b) {
         List<Item> list = find(kindOfClassType(b), num(b, "classId", -1), num(b, "parentClassId", -1));
         return items(page(sort(list, num(b, "sortType", 0)), b));
     }
 
-    /** W6: avatar top classes, each with its sub-classes. */
+    /** Avatar top classes, each with its sub-classes. */
     Object headSet(JsonObject b) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Cls c : page(tops.get(kindOfClassType(b)), b)) {
@@ -259,7 +259,7 @@ final class Catalog {
         return out;
     }
 
-    /** W7: emoji or moments-background classes, with their first pictures as covers. */
+    /** Emoji or moments-background classes, with their first pictures as covers. */
     Object rmsClasses(JsonObject b) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Cls c : page(tops.get(kindOfType(b)), b)) {
@@ -275,8 +275,8 @@ final class Catalog {
     }
 
     /**
-     * W8: the items of an emoji, moments-background or avatar class, newest first, with the total;
-     * or of an album (W12 names it as its items' class): the uploader's pictures of the type.
+     * The items of an emoji, moments-background or avatar class, newest first, with the total;
+     * or of an album (userPhotoAlbum names it as its items' class): the uploader's pictures of the type.
      */
     Object rmsDetail(JsonObject b) {
         long classId = num(b, "classId", -1);
@@ -291,7 +291,7 @@ final class Catalog {
         return m;
     }
 
-    /** W9: static or dynamic wallpapers whose class or parent class name holds the keyword. */
+    /** Static or dynamic wallpapers whose class or parent class name holds the keyword. */
     Object searchWallpaper(JsonObject b) {
         String kind = str(b, "btType");
         if (!kind.equals("wallpaper") && !kind.equals("dynamic")) throw new Fail("搜索类型错误");
@@ -304,7 +304,7 @@ final class Catalog {
         return items(page(sort(list, 1), b));
     }
 
-    /** W10: uploaders whose name holds the keyword or whose id it is. */
+    /** Uploaders whose name holds the keyword or whose id it is. */
     Object searchUser(JsonObject b) {
         String key = str(b, "command").toLowerCase(Locale.ROOT);
         List<Map<String, Object>> out = new ArrayList<>();
@@ -333,7 +333,7 @@ final class Catalog {
         return m;
     }
 
-    /** W11: an uploader's wallpaper album; a locked album opens after the reward-ad views reported for it. */
+    /** An uploader's wallpaper album; a locked album opens after the reward-ad views reported for it. */
     Object userAlbum(JsonObject b) {
         Uploader u = uploader(b);
         int views = s.accounts.adViews(num(b, "userId", -1), num(b, "advType", 2), String.valueOf(u.id));
@@ -342,8 +342,8 @@ final class Catalog {
     }
 
     /**
-     * W12: an uploader's pictures of one type (wallpaper, moments_h or emoji), listed under their
-     * album (the uploader's id) as class, so that W8 pages on through the album.
+     * An uploader's pictures of one type (wallpaper, moments_h or emoji), listed under their
+     * album (the uploader's id) as class, so that rmsDetail pages on through the album.
      */
     @SuppressWarnings("unchecked")
     Object userPhotoAlbum(JsonObject b) {
@@ -358,12 +358,12 @@ final class Catalog {
         return m;
     }
 
-    /** W13: the beauty collection, newest first. */
+    /** The beauty collection, newest first. */
     Object beauty(JsonObject b) {
         return items(page(sort(find(null, beautyClassId, -1), 2), b));
     }
 
-    /** W14: likes of the daily recommendation batch; answers how many users like it. */
+    /** Likes of the daily recommendation batch; answers how many users like it. */
     Object like(JsonObject b) {
         String batch = str(b, "batchNo");
         if (batch.isEmpty()) throw new Fail("批次不存在");
@@ -372,7 +372,7 @@ final class Catalog {
         return set.size();
     }
 
-    /** W16: a report of a picture. */
+    /** A report of a picture. */
     Object report(JsonObject b) {
         if (item(num(b, "reportFromUserId", -1)) == null) throw new Fail("举报的内容不存在");
         if (num(b, "reportType", 0) <= 0) throw new Fail("请选择举报类型");
@@ -380,7 +380,7 @@ final class Catalog {
         return null;
     }
 
-    /** W17: who uploaded a picture. */
+    /** Who uploaded a picture. */
     Object uploaderInfo(JsonObject b) {
         Item it = item(num(b, "wallpaperId", -1));
         if (it == null) throw new Fail("壁纸不存在");
