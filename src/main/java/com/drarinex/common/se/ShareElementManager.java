@@ -130,24 +130,24 @@ public class ShareElementManager {
 
         // Start scale is the size ratio. For example, start 100x150 and final 400x600 give 0.25 on
         // both axes, growing to 1. A 0/0 ratio is NaN and is replaced by 0.
-        Float f1 = Float.valueOf(startBounds.width()) / finalBounds.width();
-        Float f2 = Float.valueOf(startBounds.height()) / finalBounds.height();
-        ValueAnimator vaX = ValueAnimator.ofFloat(f1.isNaN()?0:f1, 1);
-        ValueAnimator vaY = ValueAnimator.ofFloat(f2.isNaN()?0:f2, 1);
+        Float startScaleX = Float.valueOf(startBounds.width()) / finalBounds.width();
+        Float startScaleY = Float.valueOf(startBounds.height()) / finalBounds.height();
+        ValueAnimator vaX = ValueAnimator.ofFloat(startScaleX.isNaN()?0:startScaleX, 1);
+        ValueAnimator vaY = ValueAnimator.ofFloat(startScaleY.isNaN()?0:startScaleY, 1);
         vaX.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float x = (float)animation.getAnimatedValue();
-                if(!(Float.isNaN(x)))
-                    toView.setScaleX(x);
+                float scaleX = (float)animation.getAnimatedValue();
+                if(!(Float.isNaN(scaleX)))
+                    toView.setScaleX(scaleX);
             }
         });
         vaY.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float y = (float)animation.getAnimatedValue();
-                if(!Float.isNaN(y))
-                    toView.setScaleY(y);
+                float scaleY = (float)animation.getAnimatedValue();
+                if(!Float.isNaN(scaleY))
+                    toView.setScaleY(scaleY);
             }
         });
         AnimatorSet as = new AnimatorSet();
@@ -218,7 +218,7 @@ public class ShareElementManager {
     }
 
     public void finishForPadding(final AnimatorListenerAdapter listener,
-                                 final int LeftPadding,
+                                 final int leftPadding,
                                  final int topPadding,
                                  final int rightPadding,
                                  final int bottomPadding,
@@ -241,7 +241,7 @@ public class ShareElementManager {
         toView.getGlobalVisibleRect(finalBounds);
         // Left and right widen the rect outward, while top and bottom are both added. Paddings of
         // 10 turn (0,100,500,900) into (-10,110,510,910).
-        finalBounds.left = finalBounds.left - LeftPadding;
+        finalBounds.left = finalBounds.left - leftPadding;
         finalBounds.right = finalBounds.right + rightPadding;
         finalBounds.top = finalBounds.top + topPadding;
         finalBounds.bottom = finalBounds.bottom + bottomPadding;
@@ -258,10 +258,10 @@ public class ShareElementManager {
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                Rect finalBounds = (Rect) animation.getAnimatedValue();
+                Rect currentBounds = (Rect) animation.getAnimatedValue();
                 ViewGroup.LayoutParams layoutParams = toView.getLayoutParams();
-                layoutParams.width = finalBounds.width();
-                layoutParams.height = finalBounds.height();
+                layoutParams.width = currentBounds.width();
+                layoutParams.height = currentBounds.height();
                 toView.setLayoutParams(layoutParams);
             }
         });
