@@ -285,7 +285,7 @@ public class ShareElementManager {
                 Activity activity = ((Activity)toView.getContext());
                 ViewGroup itemView = (ViewGroup) toView.getParent();
                 itemView.removeView(toView);
-                FrameLayout frameLayout = (FrameLayout) activity.findViewById(android.R.id.content);
+                FrameLayout frameLayout = activity.findViewById(android.R.id.content);
 
                 toView.setX(finalBounds.left);
                 toView.setY(finalBounds.top);
@@ -334,7 +334,7 @@ public class ShareElementManager {
         Activity activity = ((Activity)toView.getContext());
         ViewGroup itemView = (ViewGroup) toView.getParent();
         itemView.removeView(toView);
-        final FrameLayout frameLayout = (FrameLayout) activity.findViewById(android.R.id.content);
+        final FrameLayout frameLayout = activity.findViewById(android.R.id.content);
         frameLayout.addView(toView);
 
         ObjectAnimator x = ObjectAnimator.ofFloat(toView, "translationX", startX, endX);
