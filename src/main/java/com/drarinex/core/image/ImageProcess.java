@@ -24,7 +24,7 @@ public interface ImageProcess {
     /**
      * 模糊回调
      */
-    void getBlurBitmap(Context context, String url, BlurConfig blurSize, ImageLoderCallback imageLoderCallback);
+    void getBlurBitmap(Context context, String url, BlurConfig blurConfig, ImageLoderCallback imageLoderCallback);
 
     /**
      * 模糊直接
@@ -34,7 +34,7 @@ public interface ImageProcess {
     /**
      * bitmap模糊赋值
      */
-    void loadBlurBitmap(Context context,Bitmap bitmap,BlurConfig blurSize, ImageView imageView);
+    void loadBlurBitmap(Context context,Bitmap bitmap,BlurConfig blurConfig, ImageView imageView);
 
     /**
      * View模糊赋值
@@ -44,5 +44,5 @@ public interface ImageProcess {
     /**
      * bitmap模糊回调
      */
-    void getBlurBitmap(Context context,Bitmap bitmap, BlurConfig blurSize, ImageLoderCallback imageLoderCallback);
+    void getBlurBitmap(Context context,Bitmap bitmap, BlurConfig blurConfig, ImageLoderCallback imageLoderCallback);
 }

@@ -56,7 +56,7 @@ public class GlideImageProcess implements ImageProcess {
                 .asBitmap()
                 .load(sourceUrl).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object o, Target<Bitmap> target, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 callback.error(e.getMessage());
                 // Returning false leaves the failure to Glide's own handling for the submit()
                 // target.
@@ -64,7 +64,7 @@ public class GlideImageProcess implements ImageProcess {
             }
 
             @Override
-            public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
 
                 IBlurBuild blurBuild = HokoBlur.with(context);
 
@@ -112,13 +112,13 @@ public class GlideImageProcess implements ImageProcess {
                 .asBitmap()
                 .load(sourceUrl).listener(new RequestListener<Bitmap>() {
             @Override
-            public boolean onLoadFailed(GlideException e, Object o, Target<Bitmap> target, boolean b) {
+            public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                 // Load failures are not reported, so imageView keeps whatever it showed before.
                 return false;
             }
 
             @Override
-            public boolean onResourceReady(Bitmap bitmap, Object o, Target<Bitmap> target, DataSource dataSource, boolean b) {
+            public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 IBlurBuild blurBuild = HokoBlur.with(context);
 
                 if (config.scheme == 3) {
