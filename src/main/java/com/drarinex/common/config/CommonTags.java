@@ -218,8 +218,7 @@ public class CommonTags {
         // Locale.ENGLISH keeps %d as ASCII digits whatever the device locale is. For example,
         // width 300 gives "?imageView2/2/w/300/format/webp/interlace/1/q/55". Zero or negative
         // widths are not rejected.
-        String thumbnailImageUrl = String.format(Locale.ENGLISH, "?imageView2/2/w/%d/format/webp/interlace/1/q/55", width);
-        return thumbnailImageUrl;
+        return String.format(Locale.ENGLISH, "?imageView2/2/w/%d/format/webp/interlace/1/q/55", width);
     }
 
     public static String assistantHeader = "http://img.cdn.example/user-head-image/assistant.jpeg";

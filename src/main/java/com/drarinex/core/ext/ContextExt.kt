@@ -28,10 +28,8 @@ fun Activity.getStatusBarHeight(): Int {
 }
 
 fun Activity.getNavigationBarHeight(): Int {
-    var resources = resources
     var resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-    var height = resources.getDimensionPixelSize(resourceId);
-    return height
+    return resources.getDimensionPixelSize(resourceId);
 }
 
 fun Fragment.getStatusBarHeight(): Int {
@@ -40,10 +38,8 @@ fun Fragment.getStatusBarHeight(): Int {
 }
 
 fun Fragment.getNavigationBarHeight(): Int {
-    var resources = resources
     var resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
-    var height = resources.getDimensionPixelSize(resourceId);
-    return height
+    return resources.getDimensionPixelSize(resourceId);
 }
 
 fun Context.getColor(@ColorRes id: Int) = ResourcesCompat.getColor(resources, id, null)

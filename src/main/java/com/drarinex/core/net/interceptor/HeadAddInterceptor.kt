@@ -24,8 +24,6 @@ class HeadAddInterceptor : Interceptor {
             builder.addHeader("token", token)
             builder.addHeader("Authorization", "Bearer " + token)
         }
-        val request = builder.build()
-        val response = chain.proceed(request)
-        return response
+        return chain.proceed(builder.build())
     }
 }
