@@ -70,9 +70,9 @@ fun Context.showSuccessToast(content: String) {
 fun Context.getProcessName(): String? {
     var activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
     var runningList = activityManager.runningAppProcesses
-    for (appProcessName in runningList) {
-        if (appProcessName.pid == Process.myPid()) {
-            return appProcessName.processName;
+    for (processInfo in runningList) {
+        if (processInfo.pid == Process.myPid()) {
+            return processInfo.processName;
         }
     }
     return null

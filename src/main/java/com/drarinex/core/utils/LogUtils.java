@@ -35,7 +35,7 @@ public class LogUtils {
                         sub = sb.substring(0, sb.length());
                         sb.delete(0, sb.length());
                     }
-                    toLog2(LOG_E, TAG, index, sub);
+                    logChunk(LOG_E, TAG, index, sub);
                     index++;
                     // Output stops after 1001 chunks (indexes 0 to 1000), which is about 3.6
                     // million chars; the rest is dropped.
@@ -48,7 +48,7 @@ public class LogUtils {
         }
     }
 
-    private static void toLog2(String type, String TAG, int i, String msg) {
+    private static void logChunk(String type, String TAG, int i, String msg) {
         try {
 
             switch (type) {
