@@ -55,15 +55,14 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
         this.activity = activity
     }
 
-    var //播放视频缓存列表
-            videoViewCache = HashMap<Int, AliPlayer>()
+    //播放视频缓存列表
+    var videoViewCache = HashMap<Int, AliPlayer>()
 
     /**
      * One CacheConfig instance is shared by every player; each new player overwrites it with the
      * same values before passing it on.
      */
-    var cacheConfig //缓存配置
-            : CacheConfig = CacheConfig()
+    var cacheConfig: CacheConfig = CacheConfig() //缓存配置
     override fun getViewBindByType(viewType: Int, parent: ViewGroup): ViewBinding {
         return ItemWpDetailsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
@@ -88,7 +87,7 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
                 wpDetailsBinding!!.btnSave.visibility=View.GONE
 
                 ImageLoaderPresenter.getInstance()!!.getBitmap(
-                    this@WpDetailsAdapter?.mContext,compress(wallpaper!!.image1, DensityUtils.getScreenWidth(mContext).toInt()),
+                    mContext,compress(wallpaper!!.image1, DensityUtils.getScreenWidth(mContext)),
                     object : ImageLoderCallback {
                         override fun success(bm: Bitmap) {
                             (mContext as FragmentActivity).lifecycleScope.launchWhenCreated {
@@ -190,7 +189,7 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
                 // Two-stage load: a screen-width compressed image first, then the big image sized
                 // to the RecyclerView.
                 ImageLoaderPresenter.getInstance()!!.getBitmap(
-                    this@WpDetailsAdapter?.mContext,compress(wallpaper!!.image1, DensityUtils.getScreenWidth(mContext).toInt()),
+                    mContext,compress(wallpaper!!.image1, DensityUtils.getScreenWidth(mContext)),
                     object : ImageLoderCallback {
                         override fun success(bm: Bitmap) {
                             (mContext as FragmentActivity).lifecycleScope.launchWhenCreated {
@@ -202,9 +201,9 @@ class WpDetailsAdapter @Inject constructor(activity: FragmentActivity) : BaseRvV
 
                             //设置高清大图
                             ImageLoaderPresenter.getInstance()!!.getBitmap(
-                                this@WpDetailsAdapter?.mContext,getBigImage(wallpaper!!.image1),
-                                this@WpDetailsAdapter.recyclerView?.measuredWidth!!.toInt(),
-                                this@WpDetailsAdapter.recyclerView?.measuredHeight!!.toInt(),
+                                this@WpDetailsAdapter.mContext,getBigImage(wallpaper!!.image1),
+                                this@WpDetailsAdapter.recyclerView?.measuredWidth!!,
+                                this@WpDetailsAdapter.recyclerView?.measuredHeight!!,
                                 object : ImageLoderCallback {
                                     override fun success(bm: Bitmap) {
                                         (this@WpDetailsAdapter.mContext as FragmentActivity).lifecycleScope.launchWhenCreated {
