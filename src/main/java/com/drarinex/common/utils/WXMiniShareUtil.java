@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.drarinex.common.config.CommonTags;
 import com.drarinex.core.utils.LogUtils;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -60,7 +61,7 @@ public class WXMiniShareUtil {
                     // A ratio of 1 keeps the original width and height.
                     Bitmap bitmap = scaleBitmap(resource, 1);
                     if (bitmap == null) return;
-                    // With a Digit of 120, the loop in bitmap2Bytes aims for at most 120 KB of
+                    // With a maxKb of 120, the loop in bitmap2Bytes aims for at most 120 KB of
                     // cover data.
                     msg.thumbData = bitmap2Bytes(bitmap, 120);// 小程序消息封面图片
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -68,7 +69,7 @@ public class WXMiniShareUtil {
                     req.message = msg;
                     // WXSceneSession sends the card to a single chat session.
                     req.scene = SendMessageToWX.Req.WXSceneSession;
-                    IWXAPI msgApi = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
+                    IWXAPI msgApi = WXAPIFactory.createWXAPI(mContext, CommonTags.APP_ID);
                     msgApi.sendReq(req);
                     // At ratio 1 the scaled bitmap can be Glide's own, which Glide still holds.
                     if (bitmap != resource && !bitmap.isRecycled()) {
@@ -83,7 +84,7 @@ public class WXMiniShareUtil {
     /**
      * 压缩并且读取图片数据
      */
-    public static byte[] bitmap2Bytes(Bitmap bm, int Digit) {
+    public static byte[] bitmap2Bytes(Bitmap bm, int maxKb) {
         // Sizes are whole KB from integer division by 1024. A PNG under 1 KB gives 0, which falls
         // through to a sample size of 6. For example, 5000 KB gives a sample size of 2: half of
         // each side, so a quarter of the pixels.
@@ -108,13 +109,13 @@ public class WXMiniShareUtil {
         ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
         image.compress(Bitmap.CompressFormat.PNG, 90, baos1);//将image以90质量压缩保存到baos1中
         // Quality steps through 90, 70, 50, 30 and 10, then the loop stops. The result can
-        // therefore still be larger than Digit KB. If the first PNG pass already fits, PNG bytes
+        // therefore still be larger than maxKb KB. If the first PNG pass already fits, PNG bytes
         // are returned; otherwise the bytes are JPEG.
-        int options1 = 90;
-        while (baos1.toByteArray().length / 1024 > Digit && options1 > 0) { // 循环判断压缩后图片是否大于Digit kb
+        int quality = 90;
+        while (baos1.toByteArray().length / 1024 > maxKb && quality > 0) { // 循环判断压缩后图片是否大于maxKb kb
             baos1.reset();//重置baos1为空
-            image.compress(Bitmap.CompressFormat.JPEG, options1, baos1);// 减小20压缩options
-            options1 -= 20;
+            image.compress(Bitmap.CompressFormat.JPEG, quality, baos1);// 减小20压缩options
+            quality -= 20;
         }
         // image is created and used only inside this method, so it is released once its bytes are
         // taken.
@@ -182,25 +183,25 @@ public class WXMiniShareUtil {
      * 600x600 taken from (0,0). The result is JPEG at quality 100.
      */
     private static byte[] bmpToByteArray(final Bitmap bmp, final boolean needRecycle) {
-        int i;
-        int j;
+        int width;
+        int height;
 
 
         // 取宽高中较小的一边作为正方形边长
-        i = bmp.getHeight() > bmp.getWidth() ? bmp.getWidth() : bmp.getHeight();
-        j = bmp.getHeight() > bmp.getWidth() ? bmp.getWidth() : bmp.getHeight();
-        Bitmap localBitmap = Bitmap.createBitmap(i, j, Bitmap.Config.RGB_565);
+        width = bmp.getHeight() > bmp.getWidth() ? bmp.getWidth() : bmp.getHeight();
+        height = bmp.getHeight() > bmp.getWidth() ? bmp.getWidth() : bmp.getHeight();
+        Bitmap localBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
         Canvas localCanvas = new Canvas(localBitmap);
         if (bmp.getHeight() > bmp.getWidth()) {
-            i = bmp.getWidth();
-            j = bmp.getWidth();
+            width = bmp.getWidth();
+            height = bmp.getWidth();
         } else {
-            i = bmp.getHeight();
-            j = bmp.getHeight();
+            width = bmp.getHeight();
+            height = bmp.getHeight();
         }
 
         while (true) {
-            localCanvas.drawBitmap(bmp, new Rect(0, 0, i, j), new Rect(0, 0, i, j), null);
+            localCanvas.drawBitmap(bmp, new Rect(0, 0, width, height), new Rect(0, 0, width, height), null);
 
             if (needRecycle) {
                 bmp.recycle();
@@ -214,8 +215,8 @@ public class WXMiniShareUtil {
                 output.close();
                 return result;
             } catch (Exception e) {
-                i = bmp.getHeight();
-                j = bmp.getHeight();
+                width = bmp.getHeight();
+                height = bmp.getHeight();
             }
         }
     }
