@@ -29,8 +29,7 @@ class BaseBean<out T>(
 
     companion object {
         /**
-         * The server's success code. The first code doesn't name it; 200 is chosen here, and the
-         * API stand-in in stubs/ answers with it.
+         * The server's success code; the API stand-in in stubs/ answers with it.
          */
         const val SUCCESS_CODE = 200
     }
