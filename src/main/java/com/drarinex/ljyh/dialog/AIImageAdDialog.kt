@@ -3,8 +3,8 @@ package com.drarinex.ljyh.dialog
 import android.content.Context
 import android.view.View
 import android.view.View.OnClickListener
-import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.view.Gravity
 import android.view.LayoutInflater
 import com.drarinex.ljyh.R
 import com.drarinex.ljyh.databinding.DialogAiImgAdBinding
@@ -43,10 +43,9 @@ class AIImageAdDialog(context: Context, val callback: OptionCallBack) : FullScre
 
     override fun addInnerContent() {
         this.contentView = binding.root
-        // -1 is MATCH_PARENT for both width and height; gravity 17 is Gravity.CENTER.
-        val params = FrameLayout.LayoutParams(-1, -1)
-        params.gravity = 17
-        this.fullPopupContainer.addView(contentView, params as ViewGroup.LayoutParams?)
+        val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
+        params.gravity = Gravity.CENTER
+        this.fullPopupContainer.addView(contentView, params)
     }
 
     override fun getPopupAnimator(): PopupAnimator? {

@@ -1,6 +1,7 @@
 package com.drarinex.ljyh.dialog
 
 import android.app.Activity
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -30,7 +31,7 @@ class BindLoginDialog(var context: Activity,
     override fun addInnerContent() {
         this.contentView = binding.root
         val params = this.contentView.layoutParams as FrameLayout.LayoutParams
-        params.gravity = 17
+        params.gravity = Gravity.CENTER
         this.centerPopupContainer.addView(this.contentView, params)
     }
 

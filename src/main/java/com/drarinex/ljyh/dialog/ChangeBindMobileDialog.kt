@@ -1,6 +1,7 @@
 package com.drarinex.ljyh.dialog
 
 import android.content.Context
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -30,8 +31,8 @@ class ChangeBindMobileDialog(context: Context,val currentMobile:String, val call
 
     override fun addInnerContent() {
         this.contentView = binding.root
-        val params = FrameLayout.LayoutParams(-1, -2)
-        params.gravity = 17
+        val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
+        params.gravity = Gravity.CENTER
         this.centerPopupContainer.addView(contentView, params)
     }
 
