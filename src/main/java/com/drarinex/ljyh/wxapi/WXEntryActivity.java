@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.drarinex.common.bean.other.OnLoginListener;
 import com.drarinex.common.config.CommonTags;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -59,12 +60,10 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
     @Override
     public void onResp(BaseResp baseResp) {
         
-        // type 1: login (auth) response
-        if (baseResp.getType() == 1) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             OnLoginListener onLoginListener;
 
-            // errCode 0 means the user authorised.
-            if (baseResp.errCode == 0 && (onLoginListener = sLoginListener) != null) {
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK && (onLoginListener = sLoginListener) != null) {
                 onLoginListener.success(baseResp);
             } else if ((onLoginListener = sLoginListener) != null) {
                 onLoginListener.error(baseResp.errCode, baseResp.errStr);
@@ -72,11 +71,10 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
             // Cleared on success and on error alike, so a later login needs a new listener.
             sLoginListener = null;
-            // Login responses return here and never reach the errCode switch below; type 19 does.
+            // Login responses return here and never reach the errCode switch below; a mini program's does.
             finish();
             return;
-        } else if (baseResp.getType() == 19) {
-            // type 19: launch mini program response
+        } else if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) baseResp;
             String extraData = launchMiniProResp.extMsg;
         }
