@@ -46,7 +46,7 @@ class EmojiDetailsAdapter @Inject constructor(var fragmentActivity: FragmentActi
     override fun onShowContent(helper: ViewBindingHolder, position: Int) {
         val viewBinding = helper.viewBinding
         if (viewBinding is ItemEmojiImageBinding) {
-            val dataItem = getItem(position) as XWallpaper?
+            val dataItem = getItem(position)
             if (dataItem != null) {
                 showContent(dataItem.image1.getBigImage(), position, viewBinding.ivImage)
                 showImageStyle(viewBinding.ivImage)

@@ -48,7 +48,7 @@ class HeadDetailsAdapter @Inject constructor(var fragmentActivity: FragmentActiv
     override fun onShowContent(helper: ViewBindingHolder, position: Int) {
         val viewBinding = helper.viewBinding
         if (viewBinding is ItemHeadImageBinding) {
-            val dataItem = getItem(position) as XWallpaper?
+            val dataItem = getItem(position)
             if (dataItem != null) {
                 showContent(dataItem.image1.getBigImage(), position, viewBinding.ivImage)
                 showImageStyle(viewBinding.ivImage)

@@ -58,7 +58,7 @@ class Txt2ImgTempAdapter @Inject constructor(): BaseRvViewBindAdapter<Txt2ImgTem
                             adapter.updateSelected(position)
                             // A null item yields null for both width and height, which are still
                             // written.
-                            val tempItem = adapter.getItem(position) as TempItem?
+                            val tempItem = adapter.getItem(position)
                             selectedItemMap["width"] = tempItem?.width
                             selectedItemMap["height"] = tempItem?.height
                         }
@@ -75,7 +75,7 @@ class Txt2ImgTempAdapter @Inject constructor(): BaseRvViewBindAdapter<Txt2ImgTem
                     adapter.setOnItemClickListener(object : OnItemClickListener{
                         override fun onItemClick(position: Int, viewHolder: ViewBindingHolder) {
                             adapter.updateSelected(position)
-                            val tempItem = adapter.getItem(position) as TempItem?
+                            val tempItem = adapter.getItem(position)
                             selectedItemMap["magic"] = tempItem?.stableDiffusion
                         }
                     })
@@ -91,7 +91,7 @@ class Txt2ImgTempAdapter @Inject constructor(): BaseRvViewBindAdapter<Txt2ImgTem
                     adapter.setOnItemClickListener(object : OnItemClickListener{
                         override fun onItemClick(position: Int, viewHolder: ViewBindingHolder) {
                             adapter.updateSelected(position)
-                            val tempItem = adapter.getItem(position) as TempItem?
+                            val tempItem = adapter.getItem(position)
                             selectedItemMap["style"] = tempItem?.stableDiffusion
                         }
                     })
