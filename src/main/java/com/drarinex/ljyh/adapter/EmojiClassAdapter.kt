@@ -26,7 +26,6 @@ class EmojiClassAdapter @Inject constructor() : BaseRvViewBindAdapter<EmojiClass
     }
 
     override fun getViewBindByType(viewType: Int, parent: ViewGroup): ViewBinding {
-        val binding = ItemEmojiClassBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return binding
+        return ItemEmojiClassBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 }

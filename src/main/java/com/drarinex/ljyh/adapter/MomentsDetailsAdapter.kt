@@ -121,9 +121,7 @@ class MomentsDetailsAdapter @Inject constructor(fragmentActivity: FragmentActivi
     }
 
     override fun getViewBindByType(viewType: Int, parent: ViewGroup): ViewBinding {
-        val itemViewWp11Binding =
-            ItemMomentsImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return itemViewWp11Binding
+        return ItemMomentsImageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
     override fun getItemViewType2(position: Int): Int {

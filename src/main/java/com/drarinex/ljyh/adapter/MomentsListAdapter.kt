@@ -30,9 +30,7 @@ class MomentsListAdapter @Inject constructor() : BaseAdListAdapter<XWallpaper>()
     }
 
     override fun getViewBindByType(viewType: Int, parent: ViewGroup): ViewBinding {
-        val itemViewBinding =
-            ItemWp11Binding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return itemViewBinding
+        return ItemWp11Binding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 
     override val adId: String get() {

@@ -52,9 +52,7 @@ class TouGaoAdapter @Inject constructor(private val deleteCallBack: DeleteCallBa
 
     override fun getViewBindByType(viewType: Int, parent: ViewGroup): ViewBinding {
 
-        val itemViewWp11Binding =
-            ItemTougaoImageBinding.inflate(LayoutInflater.from(mContext), parent, false)
-        return itemViewWp11Binding
+        return ItemTougaoImageBinding.inflate(LayoutInflater.from(mContext), parent, false)
     }
 
     interface DeleteCallBack {

@@ -25,8 +25,6 @@ class Txt2ImgKeywordAdapter @Inject constructor() : BaseRvViewBindAdapter<String
     }
 
     override fun getViewBindByType(viewType: Int, parent: ViewGroup): ViewBinding {
-        val itemViewBinding =
-            ItemTxt2imgKeywordBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return itemViewBinding
+        return ItemTxt2imgKeywordBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     }
 }

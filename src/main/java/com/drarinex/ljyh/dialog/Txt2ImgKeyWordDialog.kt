@@ -213,8 +213,7 @@ class Txt2ImgKeyWordDialog(
         }
 
         override fun getViewBindByType(viewType: Int, parent: ViewGroup): ViewBinding {
-            val binding = ItemTxt2imgCueWordClassBinding.inflate(LayoutInflater.from(mContext), parent, false)
-            return binding
+            return ItemTxt2imgCueWordClassBinding.inflate(LayoutInflater.from(mContext), parent, false)
         }
 
         open fun updateSelectItem(position: Int) {
