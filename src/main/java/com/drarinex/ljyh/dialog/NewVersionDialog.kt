@@ -16,7 +16,6 @@ import kotlin.system.exitProcess
  * 描述：发现新版本Dialog
  */
 class NewVersionDialog(
-    @get:JvmName("getContext_2") @set:JvmName("setContext")
     var activity: Activity,
     val versionInfo: VersionInfo
 ) : CenterPopupView(activity) {

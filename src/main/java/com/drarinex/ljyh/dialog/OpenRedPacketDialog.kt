@@ -13,7 +13,6 @@ import com.lxj.xpopup.core.CenterPopupView
  * 描述：打开红包弹窗
  */
 class OpenRedPacketDialog(
-    @get:JvmName("getContext_2") @set:JvmName("setContext")
     var activity: Activity
 ) : CenterPopupView(activity) {
 
