@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class FeedAdUtil{
 
-    private String AD_ID;
+    private String adId;
     private CallBack mCallBack;
     private Context context;
-    public FeedAdUtil(Context context,String adid) {
+    public FeedAdUtil(Context context,String adId) {
         this.context = context;
-        this.AD_ID = adid;
+        this.adId = adId;
     }
 
     /**
@@ -42,22 +42,22 @@ public class FeedAdUtil{
         // (390-30)/2 = 180dp wide, 244 high. Other slots: 360dp wide, 360*2/3 = 240 high.
         int width = ScreenUtil.getScreenWidth(this.context);
         width = ScreenUtil.px2dip(this.context, width);
-        int print = 0;
-        if (AD_ID.equals(ListADManager.AD_ID_WP_LIST)) {
+        int height = 0;
+        if (adId.equals(ListADManager.AD_ID_WP_LIST)) {
             // 壁纸列表为两列
             width = width - 30;
             width = width / 2;
-            print = 244;
+            height = 244;
         }else{
             width = width - 30;
-            print = width * 2/3;
+            height = width * 2/3;
         }
 
-        LogUtils.i(this.AD_ID+"-开始加载广告："+width+"*"+print);
+        LogUtils.i(this.adId+"-开始加载广告："+width+"*"+height);
         // Only the width reaches the SDK, converted back to px, and height is passed as 0. The
-        // print value goes only into the log.
+        // computed height goes only into the log.
         return new AdSlot.Builder() //广告位id
-                .setCodeId(this.AD_ID)
+                .setCodeId(this.adId)
                 .setImageAcceptedSize(ScreenUtil.dip2px(this.context, width), 0)
                 .setAdCount(count)
                 .setMediationAdSlot(new MediationAdSlot.Builder().setMuted(true).build())
@@ -70,7 +70,7 @@ public class FeedAdUtil{
             @Override
             public void onError(int i, String s) {
                 // Failures are only logged; the callback is never called for them.
-                LogUtils.i(AD_ID+"-Feed流广告加载失败:"+i+","+s);
+                LogUtils.i(adId+"-Feed流广告加载失败:"+i+","+s);
             }
 
             @Override

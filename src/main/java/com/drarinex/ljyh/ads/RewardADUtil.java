@@ -96,8 +96,8 @@ public class RewardADUtil {
      * Builds the request for one ad code id. Ads start muted, and the mediation reward is set to
      * one unit named as on the next lines.
      */
-    private static AdSlot buildRewardAdlost(String codeId) {
-        AdSlot adSlot = new AdSlot.Builder()
+    private static AdSlot buildRewardAdSlot(String codeId) {
+        return new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setOrientation(1)
                 .setMediationAdSlot(
@@ -108,7 +108,6 @@ public class RewardADUtil {
                                 .build()
                 )
                 .build();
-        return adSlot;
     }
 
     /**
@@ -116,7 +115,7 @@ public class RewardADUtil {
      * takes no ad does nothing.
      */
     private static void loadRewardAd(Activity act, String codeId, CallBack callBack) {
-        TTAdSdk.getAdManager().createAdNative(act).loadRewardVideoAd(buildRewardAdlost(codeId), new TTAdNative.RewardVideoAdListener() {
+        TTAdSdk.getAdManager().createAdNative(act).loadRewardVideoAd(buildRewardAdSlot(codeId), new TTAdNative.RewardVideoAdListener() {
 
 
             @Override
