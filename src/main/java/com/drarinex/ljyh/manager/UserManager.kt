@@ -50,15 +50,15 @@ class UserManager {
     }
 
 
-    fun saveUserInfo(it: UserInfoBean) {
-        LogUtils.d("保存用户信息:" + GSON.get().toJson(it))
+    fun saveUserInfo(user: UserInfoBean) {
+        LogUtils.d("保存用户信息:" + GSON.get().toJson(user))
 
-        LocalStorage.instance.putLong("user_id", it.userId)
-        LocalStorage.instance.putString("user_head_image", it.headImg)
-        LocalStorage.instance.putString("user_name", it.userName)
+        LocalStorage.instance.putLong("user_id", user.userId)
+        LocalStorage.instance.putString("user_head_image", user.headImg)
+        LocalStorage.instance.putString("user_name", user.userName)
         // getCurrentUser reads back only this JSON copy; the separate keys above serve direct
         // lookups.
-        LocalStorage.instance.putString("user_bean_json", GSON.get().toJson(it))
+        LocalStorage.instance.putString("user_bean_json", GSON.get().toJson(user))
 
     }
 
