@@ -21,7 +21,7 @@ public class PopGetMoneyConfirmDialog extends BottomPopupView {
 
     private CallBack mCallBack;
     LinearLayout linGetCode;
-    TextView tvCode;
+    TextView tvCountdown;
     TextView[] codeViewArray = new TextView[6];
     EditText etCode;
     TextView tvSubmit;
@@ -59,8 +59,8 @@ public class PopGetMoneyConfirmDialog extends BottomPopupView {
         tvMobile.setText(String.format("短信验证码已发送至： %s", mMobile));
 
         linGetCode = findViewById(R.id.lin_get_code);
-        tvCode = findViewById(R.id.tv_get_code);
-        tvCode.setText(String.format("%d", totalTime - 1));
+        tvCountdown = findViewById(R.id.tv_get_code);
+        tvCountdown.setText(String.format("%d", totalTime - 1));
         tvRetryGetCode.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -107,14 +107,14 @@ public class PopGetMoneyConfirmDialog extends BottomPopupView {
                 }
             }
         });
-        etCode.addTextChangedListener(new MTextWatcher());
+        etCode.addTextChangedListener(new CodeTextWatcher());
         startTimerView();
         showSoftInput(etCode);
     }
 
     private void startTimerView() {
         final long initialDelay = 1;
-        tvCode.setText("60");
+        tvCountdown.setText("60");
         timeHandler.postDelayed(timeRunnable, initialDelay);
     }
 
@@ -137,9 +137,9 @@ public class PopGetMoneyConfirmDialog extends BottomPopupView {
     Runnable timeRunnable = new Runnable() {
         @Override
         public void run() {
-            int time = Integer.parseInt(tvCode.getText().toString());
+            int time = Integer.parseInt(tvCountdown.getText().toString());
             LogUtils.d("倒计时：" + time);
-            tvCode.setText(time - 1 + "");
+            tvCountdown.setText(time - 1 + "");
             if (time == 0) {
                 tvRetryGetCode.setVisibility(View.VISIBLE);
                 linTimer.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class PopGetMoneyConfirmDialog extends BottomPopupView {
         void retrySendCode();
     }
 
-    class MTextWatcher implements TextWatcher {
+    class CodeTextWatcher implements TextWatcher {
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {

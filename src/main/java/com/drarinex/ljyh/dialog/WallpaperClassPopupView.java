@@ -29,9 +29,9 @@ public class WallpaperClassPopupView extends PositionPopupView {
         super.onCreate();
         DynamicViewGroup dynamicViewGroup = findViewById(R.id.vg_sub_class_list);
         int index = 0;
-        for (WallpaperClassBean subClassBaem : data) {
+        for (WallpaperClassBean classBean : data) {
             TextView textView = new TextView(getContext());
-            textView.setText(subClassBaem.getClassName());
+            textView.setText(classBean.getClassName());
             textView.setTag(index);
             if (index == viewPager.getCurrentItem()) {
                 textView.setBackgroundResource(R.drawable.shape_sub_class_item_selected_bac);
