@@ -44,9 +44,9 @@ public class APKDownload {
                                      public void onReceive(Context context, Intent intent) {
                                          // This download ends once, so its receiver goes then.
                                          if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) == requestID) context.unregisterReceiver(this);
-                                         DownloadManager.Query sInstallationUpdQuery = new DownloadManager.Query();
-                                         sInstallationUpdQuery.setFilterById(requestID);
-                                         Cursor cursor = downloadManager.query(sInstallationUpdQuery);
+                                         DownloadManager.Query query = new DownloadManager.Query();
+                                         query.setFilterById(requestID);
+                                         Cursor cursor = downloadManager.query(query);
                                          if (!cursor.moveToFirst()) {
                                              cursor.close();
                                              return;
@@ -66,10 +66,10 @@ public class APKDownload {
 
                                                  File downloadDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
 
-                                                 String ITEM_EXTRA_APK_PATH = uriString.substring(uriString.lastIndexOf("/") + 1);
+                                                 String apkFileName = uriString.substring(uriString.lastIndexOf("/") + 1);
 
                                                  final File targetApk = new File(downloadDir,
-                                                         ITEM_EXTRA_APK_PATH);
+                                                         apkFileName);
 
                                                  if (targetApk.exists()) {
                                                      LogUtils.i(String.format("apk文件下载成功，路径：" + targetApk.getAbsolutePath()));

@@ -86,13 +86,13 @@ public class OSSUtils {
     public void uploadMultiFile(final long userId, LinkedList<Uri> fileList,  final UploadCallBack callBack) {
         LogUtils.d("需要上传的文件数量: " + fileList.size() );
         // Each batch has its own map, so a batch started while another uploads doesn't mix with it.
-        final Map<String, String> concurrentHashMap = new ConcurrentHashMap<String, String>();
+        final Map<String, String> urlsByKey = new ConcurrentHashMap<String, String>();
         int i = 0;
         for(final Uri uri: fileList){
             if(uri == null) continue;
             i++;
             final String key = String.format("%d_%s", i,  uri.toString() );
-            concurrentHashMap.put(key,"");
+            urlsByKey.put(key,"");
             mThreadPool.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -104,10 +104,10 @@ public class OSSUtils {
                         String signedUrl = ossClient.presignPublicObjectURL(bucketName, objectKey);
                         LogUtils.d(uri.toString() + " (" + objectKey + ") 上传成功: " + signedUrl);
                         // One check at a time, so that only the last upload to finish calls onFinish.
-                        synchronized (concurrentHashMap) {
-                            concurrentHashMap.put(key, signedUrl);
-                            if(!concurrentHashMap.containsValue("") && callBack != null){
-                                LinkedList<String> urlList = sortAndGet(concurrentHashMap);
+                        synchronized (urlsByKey) {
+                            urlsByKey.put(key, signedUrl);
+                            if(!urlsByKey.containsValue("") && callBack != null){
+                                LinkedList<String> urlList = sortAndGet(urlsByKey);
                                 callBack.onFinish(urlList);
                             }
                         }
@@ -207,16 +207,15 @@ public class OSSUtils {
         Map<String, String> treeMap = new TreeMap<String, String>(
                 new Comparator<String>() {
                     @Override
-                    public int compare(String obj1, String obj2) {
+                    public int compare(String key1, String key2) {
                         // 升序排序, by the upload's number before "_", so 10 comes after 2
-                        return Integer.compare(Integer.parseInt(obj1.substring(0, obj1.indexOf('_'))),
-                                Integer.parseInt(obj2.substring(0, obj2.indexOf('_'))));
+                        return Integer.compare(Integer.parseInt(key1.substring(0, key1.indexOf('_'))),
+                                Integer.parseInt(key2.substring(0, key2.indexOf('_'))));
                     }
                 });
         treeMap.putAll(map);
         for(String key: treeMap.keySet()){
-            String str = treeMap.get(key);
-            fileList.add(str);
+            fileList.add(treeMap.get(key));
         }
         return fileList;
     }
