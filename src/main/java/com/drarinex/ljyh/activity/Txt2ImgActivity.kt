@@ -95,7 +95,7 @@ class Txt2ImgActivity : ViewModelActivity<AIImgViewModel, AcTxt2imgBinding>() {
                 showToast("请输入提示词")
                 return@setOnClickListener
             }
-            val map = mAdapter.getSelectedItemMap_2()
+            val map = mAdapter.getSelectedItems()
             if (!map.containsKey("width")
                 || !map.containsKey("height")
                 || !map.containsKey("style")
@@ -173,7 +173,7 @@ class Txt2ImgActivity : ViewModelActivity<AIImgViewModel, AcTxt2imgBinding>() {
         LocalStorage.getInstance().putInt("txt2img_"+SimpleDateFormat("yyyyMMdd").format(Date()), count +1)
 
         val content = binding.etInput.text.toString().trim()
-        val itemMap = mAdapter.getSelectedItemMap_2()
+        val itemMap = mAdapter.getSelectedItems()
         // These casts assume width and height are Int and style and magic are String. A missing
         // key or another type throws here, which is why the submit handler checks all four keys
         // first.

@@ -107,7 +107,7 @@ class Txt2ImgTempAdapter @Inject constructor(): BaseRvViewBindAdapter<Txt2ImgTem
     /**
      * Returns the same map instance typed read-only, so later clicks show through it.
      */
-    fun getSelectedItemMap_2(): Map<String, Any?> {
+    fun getSelectedItems(): Map<String, Any?> {
         return selectedItemMap
     }
 
