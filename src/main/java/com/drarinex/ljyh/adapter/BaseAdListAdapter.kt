@@ -206,12 +206,12 @@ abstract class BaseAdListAdapter<T> : BaseRvViewBindAdapter<T>() {
                                     val sz = (UIUtils.getScreenWidth(mContext) - UIUtils.dip2px(mContext, 30f)) / 2
                                     var layoutParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(sz, UIUtils.dip2px(mContext, 244f))
                                     layoutParams.gravity = Gravity.CENTER
-                                    adView?.layoutParams = layoutParams
+                                    adView.layoutParams = layoutParams
                                 } else {
                                     val sz = UIUtils.getScreenWidth(mContext) - UIUtils.dip2px(mContext, 30f)
                                     val layoutParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(sz, (sz * 2) / 3)
                                     layoutParams.gravity = Gravity.CENTER
-                                    adView?.layoutParams = layoutParams
+                                    adView.layoutParams = layoutParams
                                 }
                                     holder.mAdContainerView!!.removeAllViews()
                                     holder.mAdContainerView!!.addView(adView)
