@@ -37,8 +37,7 @@ class MomentsDetailsAdapter @Inject constructor(fragmentActivity: FragmentActivi
         val itemViewBinding = holder.viewBinding
         if (itemViewBinding is ItemMomentsImageBinding) {
             getItem(position)?.let {
-                val iUrl = it.image1.getBigImage()
-                showContent(iUrl, position, itemViewBinding.ivImage)
+                showContent(it.image1.getBigImage(), position, itemViewBinding.ivImage)
                 showImageStyle(itemViewBinding.ivImage)
             }
         }
