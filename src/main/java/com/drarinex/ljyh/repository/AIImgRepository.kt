@@ -30,11 +30,10 @@ class AIImgRepository(
     fun aiImg2ImgTemplateList(userId: Long)  = flow {
         val paramsMap: HashMap<String, Any> = HashMap()
         paramsMap["userId"] = userId
-        val gson1 = Gson()
         // Gson writes the Long as a plain JSON number, e.g. {"userId":123}.
-        val toJson1: String = gson1.toJson(paramsMap)
-        val requestBody1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson1)
-        emit(service.aiImg2ImgTemplateList(requestBody1))
+        val json: String = Gson().toJson(paramsMap)
+        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+        emit(service.aiImg2ImgTemplateList(requestBody))
     }.flowOn(Dispatchers.IO).catch {
         // flowOn sits before catch, so the request runs on the IO dispatcher while this handler
         // runs in the collector's context. It only sees errors from upstream, not ones thrown by
@@ -69,10 +68,9 @@ class AIImgRepository(
     fun aiTxt2ImgTemplateList(userId: Long)  = flow {
         val paramsMap: HashMap<String, Any> = HashMap()
         paramsMap["userId"] = userId
-        val gson1 = Gson()
-        val toJson1: String = gson1.toJson(paramsMap)
-        val requestBody1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson1)
-        emit(service.aiTxt2ImgTemplateList(requestBody1))
+        val json: String = Gson().toJson(paramsMap)
+        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+        emit(service.aiTxt2ImgTemplateList(requestBody))
     }.flowOn(Dispatchers.IO).catch {
         it.printStackTrace()
         emit(BaseBean(-1, null, "", null))
@@ -87,10 +85,9 @@ class AIImgRepository(
         paramsMap["type"] = type
         paramsMap["pageSize"] = pageSize
         paramsMap["currPage"] = currPage
-        val gson1 = Gson()
-        val toJson1: String = gson1.toJson(paramsMap)
-        val requestBody1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson1)
-        emit(service.aiImageHistory(requestBody1))
+        val json: String = Gson().toJson(paramsMap)
+        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+        emit(service.aiImageHistory(requestBody))
     }.flowOn(Dispatchers.IO).catch {
         it.printStackTrace()
         emit(BaseBean(-1, null, "", null))
@@ -101,10 +98,9 @@ class AIImgRepository(
         paramsMap["userId"] = userId
         paramsMap["pageSize"] = pageSize
         paramsMap["currPage"] = currPage
-        val gson1 = Gson()
-        val toJson1: String = gson1.toJson(paramsMap)
-        val requestBody1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson1)
-        emit(service.aiImageCueWordClassList(requestBody1))
+        val json: String = Gson().toJson(paramsMap)
+        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+        emit(service.aiImageCueWordClassList(requestBody))
     }.flowOn(Dispatchers.IO).catch {
         it.printStackTrace()
         emit(BaseBean(-1, null, "", null))
@@ -116,10 +112,9 @@ class AIImgRepository(
             paramsMap["classId"] = classId
             paramsMap["pageSize"] = pageSize
             paramsMap["currPage"] = currPage
-            val gson1 = Gson()
-            val toJson1: String = gson1.toJson(paramsMap)
-            val requestBody1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson1)
-            emit(service.aiImageCueWordClassInfoList(requestBody1))
+            val json: String = Gson().toJson(paramsMap)
+            val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+            emit(service.aiImageCueWordClassInfoList(requestBody))
     }.flowOn(Dispatchers.IO).catch {
         it.printStackTrace()
         emit(BaseBean(-1, null, "", null))
@@ -133,10 +128,9 @@ class AIImgRepository(
     fun aiImageCueWordRandom(userId: Long)  = flow {
         val paramsMap: HashMap<String, Any> = HashMap()
         paramsMap["userId"] = userId
-        val gson1 = Gson()
-        val toJson1: String = gson1.toJson(paramsMap)
-        val requestBody1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson1)
-        emit(service.aiImageCueWordRandom(requestBody1))
+        val json: String = Gson().toJson(paramsMap)
+        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+        emit(service.aiImageCueWordRandom(requestBody))
     }.flowOn(Dispatchers.IO).catch {
         it.printStackTrace()
         emit(BaseBean(-1, null, "", null))
@@ -157,10 +151,9 @@ class AIImgRepository(
         paramsMap["prompt"] = cueword
         paramsMap["sd_model_checkpoint"] = styleModel
         paramsMap["loRA"] = loRA
-        val gson1 = Gson()
-        val toJson1: String = gson1.toJson(paramsMap)
-        val requestBody1 = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), toJson1)
-        emit(service.aiImageTxt2Img(requestBody1))
+        val json: String = Gson().toJson(paramsMap)
+        val requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json)
+        emit(service.aiImageTxt2Img(requestBody))
     }.flowOn(Dispatchers.IO).catch {
         it.printStackTrace()
         emit(BaseBean(-1, null, "", null))
