@@ -18,7 +18,7 @@ suspend fun FlowCollector<BaseBean<EmojiItemDetailResp>>.emitEmojiListByClassId(
     pageSize: Int,
     userId: Long
 ) {
-    val jsonList: HashMap<String, Any> = HashMap<String, Any>().apply {
+    val params: HashMap<String, Any> = HashMap<String, Any>().apply {
         put("classId",classId)
         // The server key is pageNo, not pageIndex.
         put("pageNo",pageIndex)
@@ -30,7 +30,7 @@ suspend fun FlowCollector<BaseBean<EmojiItemDetailResp>>.emitEmojiListByClassId(
         repository.service.getEmojiListByClassId(
             body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                Gson().toJson(jsonList)
+                Gson().toJson(params)
             )
         )
     )

@@ -20,7 +20,7 @@ suspend fun FlowCollector<BaseBean<List<HeadItemDetailBean>>>.emitHeadItemList(
     parentClassId: Long,
     sortType: Int
 ) {
-    val jsonList: HashMap<String, Any> = HashMap<String, Any>().apply {
+    val params: HashMap<String, Any> = HashMap<String, Any>().apply {
         put("classId",classId)
         put("pageNo",pageIndex)
         put("pageSize",pageSize)
@@ -35,7 +35,7 @@ suspend fun FlowCollector<BaseBean<List<HeadItemDetailBean>>>.emitHeadItemList(
         repository.service.getHeadItemList(
             body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                Gson().toJson(jsonList)
+                Gson().toJson(params)
             )
         )
     )

@@ -18,7 +18,7 @@ suspend fun FlowCollector<BaseBean<AlbumHeadItemBean>>.emitHeadListByAlbumUser(
     pageSize: Int,
     userId: Long
 ) {
-    val jsonList: HashMap<String, Any> = HashMap<String, Any>().apply {
+    val params: HashMap<String, Any> = HashMap<String, Any>().apply {
         put("classId",classId)
         put("pageNo",pageIndex)
         put("pageSize",pageSize)
@@ -29,7 +29,7 @@ suspend fun FlowCollector<BaseBean<AlbumHeadItemBean>>.emitHeadListByAlbumUser(
         repository.service.getAlbumHeadList(
             body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                Gson().toJson(jsonList)
+                Gson().toJson(params)
             )
         )
     )

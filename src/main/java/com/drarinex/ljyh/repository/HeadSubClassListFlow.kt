@@ -14,7 +14,7 @@ suspend fun FlowCollector<BaseBean<List<HeadClassBean.HeadSubClassBean>>>.emitHe
     pageSize: Int,
     userId: Long
 ) {
-    val jsonList: HashMap<String, Any> = HashMap<String, Any>().apply {
+    val params: HashMap<String, Any> = HashMap<String, Any>().apply {
         // classType is the string "2", but isHome below is the number 1.
         put("classType","2")
         // The classId argument is sent only as parentClassId, and the body has no classId key.
@@ -28,7 +28,7 @@ suspend fun FlowCollector<BaseBean<List<HeadClassBean.HeadSubClassBean>>>.emitHe
         repository.service.getHeadSubClassList(
             body = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"),
-                Gson().toJson(jsonList)
+                Gson().toJson(params)
             )
         )
     )
