@@ -19,27 +19,27 @@ public class Txt2ImgTempResp {
     public static List<TempItem> ratioModel = new ArrayList<TempItem>();
 
     static {
-        TempItem tp1 = new TempItem();
-        tp1.setTemplateName("长图");
+        TempItem tallItem = new TempItem();
+        tallItem.setTemplateName("长图");
         // 640 by 1280 gives a 1:2 tall image.
-        tp1.setWidth(640);
-        tp1.setHeight(1280);
+        tallItem.setWidth(640);
+        tallItem.setHeight(1280);
 
-        TempItem tp2 = new TempItem();
-        tp2.setTemplateName("横图");
+        TempItem wideItem = new TempItem();
+        wideItem.setTemplateName("横图");
         // 1280 by 640 gives a 2:1 wide image.
-        tp2.setWidth(1280);
-        tp2.setHeight(640);
+        wideItem.setWidth(1280);
+        wideItem.setHeight(640);
 
-        TempItem tp3 = new TempItem();
-        tp3.setTemplateName("方图");
+        TempItem squareItem = new TempItem();
+        squareItem.setTemplateName("方图");
         // 1280 by 1280 gives a 1:1 square image.
-        tp3.setWidth(1280);
-        tp3.setHeight(1280);
+        squareItem.setWidth(1280);
+        squareItem.setHeight(1280);
 
-        ratioModel.add(tp1);
-        ratioModel.add(tp3);
-        ratioModel.add(tp2);
+        ratioModel.add(tallItem);
+        ratioModel.add(squareItem);
+        ratioModel.add(wideItem);
     }
 
     public static List<TempItem> getRatioModel() {
