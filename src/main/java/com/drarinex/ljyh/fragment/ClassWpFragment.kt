@@ -80,10 +80,10 @@ class ClassWpFragment :
                             // Page 1 replaces the subclass list and later pages append; null data
                             // on a later page leaves it unchanged.
                             if (viewModel.subClassPageIndex == 1) {
-                                subClassAdapter.replaceData(bean.data as Collection<WallpaperSubClassBean>?)
+                                subClassAdapter.replaceData(bean.data)
                             } else {
                                 bean.data?.let {
-                                    subClassAdapter.addData(bean.data as List<WallpaperSubClassBean>)
+                                    subClassAdapter.addData(it)
                                 }
                             }
                             // Each non-empty response selects the first subclass and loads its
@@ -119,11 +119,11 @@ class ClassWpFragment :
                     dismissEmptyLoading(500)
                     if (bean.isSuccess) {
                         if (viewModel.pageIndex == 1) {
-                            mAdapter.replaceData(bean.data as Collection<XWallpaper>?)
+                            mAdapter.replaceData(bean.data)
                             binding.smart.resetNoMoreData()
                         } else {
                             bean.data?.let {
-                                mAdapter.addData(bean.data as List<XWallpaper>)
+                                mAdapter.addData(it)
                             }
                         }
                         binding.smart.finishLoadMore()

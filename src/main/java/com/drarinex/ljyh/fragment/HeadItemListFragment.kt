@@ -134,10 +134,10 @@ class HeadItemListFragment(
                     // lets load-more go on again; any later page is appended. Null data leaves the
                     // adapter untouched.
                     if (viewModel.pageIndex == 1) binding.smart.resetNoMoreData()
-                    if (viewModel.pageIndex == 1) (bean.data as List<HeadItemDetailBean?>?)?.let { mAdapter.replaceData(it) }
-                    else (bean.data as List<HeadItemDetailBean?>?)?.let { mAdapter.addData(it) }
+                    if (viewModel.pageIndex == 1) bean.data?.let { mAdapter.replaceData(it) }
+                    else bean.data?.let { mAdapter.addData(it) }
                     //当前页无数据，无更多数据
-                    if (0 == ((bean.data as List<HeadItemDetailBean?>?)?.size ?: 0)) {
+                    if (0 == (bean.data?.size ?: 0)) {
                         binding.smart.finishLoadMoreWithNoMoreData()
                     }
                 } else {
@@ -203,7 +203,7 @@ class HeadItemListFragment(
                 intent.putExtra("sortType", sortType) //特殊，详情界面关联分类标签排序
                 startActivity(intent)
                 //1，先传入 共享变量（在列表的view）
-                ShareElementManager.getInstance(3).setForView(viewHolder.getViewBinding<ViewBinding>().root as View)
+                ShareElementManager.getInstance(3).setForView(viewHolder.getViewBinding<ViewBinding>().root)
                 //2，设置回调 用于 更改位置，更新数据
                 // The detail screen reports back here. PageData is appended, NoData stops further
                 // loading, and PageIndex keeps this list's paging in step with pages the detail
@@ -226,12 +226,12 @@ class HeadItemListFragment(
                             }
                         }
                     } else if (data is ShareElementData.PageData) {
-                        val data1 = (data as ShareElementData.PageData).data
+                        val data1 = data.data
                         mAdapter.addData(data1 as List<HeadItemDetailBean>)
                     } else if (data is ShareElementData.NoData) {
                         binding.smart.finishLoadMoreWithNoMoreData()
                     } else if (data is ShareElementData.PageIndex) {
-                        viewModel.pageIndex = (data as ShareElementData.PageIndex).pageIndex
+                        viewModel.pageIndex = data.pageIndex
                     }
                 }
             }

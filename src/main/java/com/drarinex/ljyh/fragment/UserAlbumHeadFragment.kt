@@ -101,7 +101,7 @@ class UserAlbumHeadFragment(var currentUserType: Int, var currentUserId: String)
                 intent.putExtra("dataList", mAdapter.mData as Serializable)
                 intent.putExtra("pageSize",viewModel.wpPageSize)
                 intent.putExtra("pageIndex",viewModel.wpPageIndex)
-                intent.putExtra("classId",(mAdapter.mData[position] as XWallpaper?)?.classId)
+                intent.putExtra("classId",mAdapter.mData[position]?.classId)
                 // Tag 3 must match the ShareElementManager instance used here and released in
                 // onDestroy.
                 intent.putExtra("shareElementTag", 3)

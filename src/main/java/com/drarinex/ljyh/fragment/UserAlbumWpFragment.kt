@@ -120,7 +120,7 @@ class UserAlbumWpFragment constructor(currentUserType: Int, currentUserId: Strin
                 val eventKey = EventKeyUtil.getEventKey()
                 val i = Intent(activity, WpDetailsActivity::class.java)
                 i.putExtra("index", position)
-                i.putExtra("classId", (mAdapter.mData.get(position) as XWallpaper?)?.classId)
+                i.putExtra("classId", mAdapter.mData.get(position)?.classId)
                 i.putExtra("images", mAdapter.mData as Serializable)
                 i.putExtra("type", 1)
                 i.putExtra("shareElementTag", 1)

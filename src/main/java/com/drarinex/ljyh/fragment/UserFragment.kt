@@ -1,6 +1,5 @@
 package com.drarinex.ljyh.fragment
 
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.os.Handler
@@ -191,7 +190,7 @@ class UserFragment : BaseFragment<FraUserBinding>(), View.OnClickListener {
                 initCache()
             }
         } else if (v == binding.tougaoView) {
-            startActivity(Intent(requireActivity() as Context, TouGaoActivity::class.java))
+            startActivity(Intent(requireActivity(), TouGaoActivity::class.java))
         } else if (v == binding.accountView) {
             val intent = Intent(context, AccountManagerActivity::class.java)
             requireContext().startActivity(intent)
@@ -297,7 +296,7 @@ class UserFragment : BaseFragment<FraUserBinding>(), View.OnClickListener {
             intent.setClass(requireActivity(), LoginTransitionActivity::class.java)
             startActivity(intent)
         } else if (v == binding.walletView) {
-            startActivity(Intent(requireActivity() as Context, WalletActivity::class.java))
+            startActivity(Intent(requireActivity(), WalletActivity::class.java))
         }
     }
 
