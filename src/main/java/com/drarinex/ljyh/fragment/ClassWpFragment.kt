@@ -198,11 +198,11 @@ class ClassWpFragment :
                             // shared-element view is left unchanged.
                             lifecycleScope.launchWhenCreated {
                                 delay(500 * 2L)
-                                val viewHolder2 =
+                                val holder =
                                     binding.rvData.findViewHolderForAdapterPosition(data.position + 1) as ViewBindingHolder?
-                                viewHolder2?.let {
+                                holder?.let {
                                     ShareElementManager.getInstance(1)
-                                        .setForView(viewHolder2.getViewBinding<ViewBinding>().root)
+                                        .setForView(holder.getViewBinding<ViewBinding>().root)
                                 }
                             }
                         } else if (data is ShareElementData.PageData) {

@@ -114,14 +114,14 @@ class HeadItemListFragment(
             }
 
             // Without a logged-in user, the first install time is passed in place of a user id.
-            val l = UserManager.getInstance().currentUser?.userId
+            val userId = UserManager.getInstance().currentUser?.userId
                 ?: AppInfo.getInstance().firstInstallTime
             LogUtils.i(
                 "Fragment >> classId:" + classId + ", parentClassId" + "" + parentClassId
                         + ", viewModel:" + viewModel
             )
             tabViewModel.pageIndex = viewModel.pageIndex
-            tabViewModel.getHeadItemList(l, classId, parentClassId, sortType)
+            tabViewModel.getHeadItemList(userId, classId, parentClassId, sortType)
         })
     }
 
@@ -184,13 +184,12 @@ class HeadItemListFragment(
         //设置点击事件
         mAdapter.setOnItemClickListener(object : BaseRvViewBindAdapter.OnItemClickListener {
             override fun onItemClick(pos: Int, viewHolder: ViewBindingHolder) {
-                var pos = pos
                 // Adapter positions count the sort header at index 0, so subtracting 1 gives the
                 // index into mData; a tap on the header lands at -1 and is ignored.
-                pos = pos - 1
-                if (pos < 0) return
+                val position = pos - 1
+                if (position < 0) return
                 val intent = Intent(requireActivity(), HeadDetailsActivity::class.java)
-                intent.putExtra("position", pos)
+                intent.putExtra("position", position)
                 intent.putExtra("dataList", mAdapter.mData as Serializable)
                 intent.putExtra("className",className)
                 intent.putExtra("shareElementTag", 3)

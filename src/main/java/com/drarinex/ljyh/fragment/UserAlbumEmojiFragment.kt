@@ -114,11 +114,11 @@ class UserAlbumEmojiFragment(var currentUserType: Int, var currentUserId: String
                 // shared-element transition starts from.
                 ShareElementManager.getInstance(3)
                     .setForView(viewHolder.getViewBinding<ViewBinding>().root)
-                ShareElementManager.getInstance(3).setFormCallback { t ->
-                    when (t) {
+                ShareElementManager.getInstance(3).setFormCallback { data ->
+                    when (data) {
                         is ShareElementData.Position -> {
                             // The detail screen's current item, which the user may have swiped to.
-                            binding.rvData.smoothScrollToPosition(t.position)
+                            binding.rvData.smoothScrollToPosition(data.position)
                             //滚动到位置
                             lifecycleScope.launchWhenCreated {
                                 // The one-second wait lets the smooth scroll settle before looking
@@ -127,7 +127,7 @@ class UserAlbumEmojiFragment(var currentUserType: Int, var currentUserId: String
                                 delay(1000)
                                 val holder =
                                     binding.rvData.findViewHolderForAdapterPosition(
-                                        t.position
+                                        data.position
                                     ) as ViewBindingHolder?
                                 holder?.let {
                                     ShareElementManager.getInstance(3)
@@ -141,7 +141,7 @@ class UserAlbumEmojiFragment(var currentUserType: Int, var currentUserId: String
                         is ShareElementData.PageData -> {
                             // Pages loaded in the detail screen are appended here so both screens
                             // keep the same list and positions.
-                            val data = t.data as List<XWallpaper>
+                            val data = data.data as List<XWallpaper>
                             mAdapter.addData(data)
                         }
                         is ShareElementData.NoData -> {
@@ -150,7 +150,7 @@ class UserAlbumEmojiFragment(var currentUserType: Int, var currentUserId: String
                         is ShareElementData.PageIndex -> {
                             // Keeps the next load-more continuing after the last page the detail
                             // screen fetched.
-                            viewModel.wpPageIndex = t.pageIndex
+                            viewModel.wpPageIndex = data.pageIndex
                         }
                     }
                 }

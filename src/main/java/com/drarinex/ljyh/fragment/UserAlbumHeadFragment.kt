@@ -111,35 +111,35 @@ class UserAlbumHeadFragment(var currentUserType: Int, var currentUserId: String)
                 ShareElementManager.getInstance(3).setForView(viewHolder.getViewBinding<ViewBinding>().root)
 
                 //接收详情页传回的回调
-                ShareElementManager.getInstance(3).setFormCallback { any ->
+                ShareElementManager.getInstance(3).setFormCallback { data ->
                     //接受到回调
-                    if (any is ShareElementData.Position) {
+                    if (data is ShareElementData.Position) {
                         // The target row may be off screen, so scroll first and look up its holder
                         // after a one-second wait. The lookup gives null if the row is still not
                         // laid out, and then no view is handed over.
                         // The detail screen's current item, which the user may have swiped to.
-                        binding.rvData.smoothScrollToPosition(any.position)
+                        binding.rvData.smoothScrollToPosition(data.position)
                         lifecycleScope.launchWhenCreated {
                             //延时一秒
                             delay(1000)
                             //拿到该位置的view
-                            val viewHolder = binding.rvData.findViewHolderForAdapterPosition(any.position)
+                            val holder = binding.rvData.findViewHolderForAdapterPosition(data.position)
                             //拿到之后给容器处理
-                            if (viewHolder != null) {
-                                ShareElementManager.getInstance(3).setForView((viewHolder as ViewBindingHolder).getViewBinding<ViewBinding>().root)
+                            if (holder != null) {
+                                ShareElementManager.getInstance(3).setForView((holder as ViewBindingHolder).getViewBinding<ViewBinding>().root)
                             }
                         }
-                    } else if (any is ShareElementData.PageData) {
+                    } else if (data is ShareElementData.PageData) {
                         //回传的是分页数据
-                        mAdapter.addData(any.data as List<XWallpaper>)
-                    } else if (any is ShareElementData.NoData) {
+                        mAdapter.addData(data.data as List<XWallpaper>)
+                    } else if (data is ShareElementData.NoData) {
                         //只接收无数据，不传数据
                         binding.smart.finishLoadMoreWithNoMoreData()
-                    } else if (any is ShareElementData.PageIndex) {
+                    } else if (data is ShareElementData.PageIndex) {
                         // The detail page may have loaded further pages itself, so taking its page
                         // index makes the next load-more here continue after them rather than
                         // fetch them again.
-                        viewModel.wpPageIndex = any.pageIndex
+                        viewModel.wpPageIndex = data.pageIndex
                     }
                 }
             }

@@ -118,16 +118,16 @@ class UserAlbumWpFragment constructor(currentUserType: Int, currentUserId: Strin
             BaseRvViewBindAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, viewHolder: ViewBindingHolder) {
                 val eventKey = EventKeyUtil.getEventKey()
-                val i = Intent(activity, WpDetailsActivity::class.java)
-                i.putExtra("index", position)
-                i.putExtra("classId", mAdapter.mData.get(position)?.classId)
-                i.putExtra("images", mAdapter.mData as Serializable)
-                i.putExtra("type", 1)
-                i.putExtra("shareElementTag", 1)
-                i.putExtra("blurNumber", mAdapter.blurNumber)
-                i.putExtra("currentLookAdCount", currentLookAdCount)
-                i.putExtra("currentUserId", currentUserId)
-                activity!!.startActivity(i)
+                val intent = Intent(activity, WpDetailsActivity::class.java)
+                intent.putExtra("index", position)
+                intent.putExtra("classId", mAdapter.mData.get(position)?.classId)
+                intent.putExtra("images", mAdapter.mData as Serializable)
+                intent.putExtra("type", 1)
+                intent.putExtra("shareElementTag", 1)
+                intent.putExtra("blurNumber", mAdapter.blurNumber)
+                intent.putExtra("currentLookAdCount", currentLookAdCount)
+                intent.putExtra("currentUserId", currentUserId)
+                activity!!.startActivity(intent)
                 // The list is posted as sticky, so the detail screen receives it even though it
                 // subscribes after startActivity.
                 LiveDataBus.getInstance().withSticky(eventKey, List::class.java)

@@ -31,9 +31,9 @@ class WallpaperHomeFragment : ViewModelFragment<FraWallpaperHomeBinding, HomeVie
         vpContent.offscreenPageLimit = fragments.size
         // Title order must match the fragments list and the indices 0..2 used by selectedTab and
         // the header click handlers.
-        val tiles =listOf("头像","表情包","朋友圈背景")
+        val titles =listOf("头像","表情包","朋友圈背景")
         val pagerAdapter =
-            CommonTabPagerAdapter(childFragmentManager, fragments.size, tiles, activity as Context)
+            CommonTabPagerAdapter(childFragmentManager, fragments.size, titles, activity as Context)
         pagerAdapter.setListener(object : CommonTabPagerAdapter.TabPagerListener{
             override fun getFragment(position: Int): Fragment {
                 // The adapter asks by position; valid positions are 0 until fragments.size.

@@ -60,14 +60,14 @@ class HomeCommonFragment : Hilt_HomeCommonFragment<FraCommonHomeBinding, HomeVie
 
     private fun loadData() {
         checkNetwork({
-            val sb1 = StringBuilder()
+            val ids = StringBuilder()
             if (mTopIds.isNotEmpty()) {
                 for (id in mTopIds) {
-                    sb1.append(id).append(",")
+                    ids.append(id).append(",")
                 }
             }
-            if (sb1.isNotEmpty()) {
-                sb1.deleteRange(sb1.length - 1, sb1.length)
+            if (ids.isNotEmpty()) {
+                ids.deleteRange(ids.length - 1, ids.length)
             }
 
             // With no signed-in user, first install time stands in as the user id.

@@ -89,16 +89,16 @@ class HomeFragment : Hilt_HomeFragment<FraMeituMarketBinding, HomeViewModel>() {
         })
         binding.viewpager.setAdapter(adapter)
         binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             // This keeps the header in step with swipes. A tap calls selectedItem twice, which
             // does no harm because it only sets fixed colours and visibility.
-            override fun onPageSelected(p0: Int) {
-                selectedItem(p0)
+            override fun onPageSelected(position: Int) {
+                selectedItem(position)
             }
         })
     }
