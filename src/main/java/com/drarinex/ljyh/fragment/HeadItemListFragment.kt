@@ -106,10 +106,9 @@ class HeadItemListFragment(
     var sortType = 1//1 最热 2最新
     private fun loadData() {
         checkNetwork({
-            val mData = mAdapter.mData
             // The full-screen loader only shows when there is nothing on screen; otherwise the
             // refresh or load-more indicator covers it.
-            if (mData.isNullOrEmpty()) {
+            if (mAdapter.mData.isNullOrEmpty()) {
                 showEmptyLoading()
             }
 
@@ -225,8 +224,7 @@ class HeadItemListFragment(
                             }
                         }
                     } else if (data is ShareElementData.PageData) {
-                        val data1 = data.data
-                        mAdapter.addData(data1 as List<HeadItemDetailBean>)
+                        mAdapter.addData(data.data as List<HeadItemDetailBean>)
                     } else if (data is ShareElementData.NoData) {
                         binding.smart.finishLoadMoreWithNoMoreData()
                     } else if (data is ShareElementData.PageIndex) {

@@ -141,8 +141,7 @@ class UserAlbumEmojiFragment(var currentUserType: Int, var currentUserId: String
                         is ShareElementData.PageData -> {
                             // Pages loaded in the detail screen are appended here so both screens
                             // keep the same list and positions.
-                            val data = data.data as List<XWallpaper>
-                            mAdapter.addData(data)
+                            mAdapter.addData(data.data as List<XWallpaper>)
                         }
                         is ShareElementData.NoData -> {
                             binding.smart.finishLoadMoreWithNoMoreData()

@@ -156,8 +156,7 @@ class UserAlbumWpFragment constructor(currentUserType: Int, currentUserId: Strin
                             is ShareElementData.PageData -> {
                                 // Pages fetched in the detail screen are appended here, keeping
                                 // this list in step with the list passed to it.
-                                val data = data.data as List<XWallpaper>
-                                mAdapter.addData(data)
+                                mAdapter.addData(data.data as List<XWallpaper>)
                             }
                             is ShareElementData.NoData -> {
                                 binding.smart.finishLoadMoreWithNoMoreData()
