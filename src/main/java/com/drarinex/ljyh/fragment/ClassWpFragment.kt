@@ -193,11 +193,11 @@ class ClassWpFragment :
                         if (data is ShareElementData.Position) {
                             // The detail screen's current item, one row below the header.
                             binding.rvData.smoothScrollToPosition(data.position + 1)
-                            // Waits 1000 ms (500 * 2) for the smooth scroll to settle before
+                            // Waits 1000 ms for the smooth scroll to settle before
                             // looking up the holder; if it is still not laid out, the
                             // shared-element view is left unchanged.
                             lifecycleScope.launchWhenCreated {
-                                delay(500 * 2L)
+                                delay(1000)
                                 val holder =
                                     binding.rvData.findViewHolderForAdapterPosition(data.position + 1) as ViewBindingHolder?
                                 holder?.let {
