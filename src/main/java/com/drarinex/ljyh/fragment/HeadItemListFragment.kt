@@ -116,7 +116,7 @@ class HeadItemListFragment(
             val userId = UserManager.getInstance().currentUser?.userId
                 ?: AppInfo.getInstance().firstInstallTime
             LogUtils.i(
-                "Fragment >> classId:" + classId + ", parentClassId" + "" + parentClassId
+                "Fragment >> classId:" + classId + ", parentClassId" + parentClassId
                         + ", viewModel:" + viewModel
             )
             tabViewModel.pageIndex = viewModel.pageIndex
