@@ -292,7 +292,7 @@ class EmojiDetailsActivity : Hilt_EmojiDetailsActivity<AcEmojiDetailsBinding>() 
             ) as ViewBindingHolder?
         var binding: ViewBinding? = null
         if (holder != null) {
-            binding = holder.viewBinding as ViewBinding?
+            binding = holder.viewBinding
         }
         // Preview off: the image's top margin goes from 0 to 200dp and the title fades in. Only
         // the fade gets 200ms; the margin animators keep the ValueAnimator default duration.
@@ -355,7 +355,7 @@ class EmojiDetailsActivity : Hilt_EmojiDetailsActivity<AcEmojiDetailsBinding>() 
         binding.cvBottom.visibility = View.VISIBLE
         var binding: ViewBinding? = null
         if (holder != null) {
-            binding = holder.viewBinding as ViewBinding?
+            binding = holder.viewBinding
         }
         if (binding is ItemEmojiImageBinding) {
             var value = 0

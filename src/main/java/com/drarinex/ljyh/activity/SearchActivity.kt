@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.drarinex.common.bean.XWallpaper
 import com.drarinex.common.ext.checkNetwork
 import com.drarinex.common.view.GridItemDecorations
 import com.drarinex.core.base.BaseBean
@@ -201,7 +200,7 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
                 intent.putExtra("index", position)
                 // The whole result list goes along with the tapped position, so the details screen
                 // gets every result plus the start index.
-                val wallpaper = wpAdapter!!.mData[position] as XWallpaper?
+                val wallpaper = wpAdapter!!.mData[position]
                 intent.putExtra("classId", wallpaper?.classId as Serializable?)
                 intent.putExtra("images", wpAdapter!!.mData as Serializable)
                 intent.putExtra("type", 1)
@@ -348,20 +347,20 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
                     // The page counter is read when the response arrives, so page 1 replaces the
                     // list and any later page appends to it.
                     if (viewModel.searchUserPageNo == 1) {
-                        (bean.data as List<SearchResult>?)?.let { userAdapter!!.replaceData(it) }
+                        bean.data?.let { userAdapter!!.replaceData(it) }
                     }
                     else {
-                        (bean.data as List<SearchResult>?)?.let { userAdapter!!.addData(it) }
+                        bean.data?.let { userAdapter!!.addData(it) }
                     }
 
                     // An empty page tells the load-more footer that there is nothing further to
                     // fetch.
-                    if (((bean.data as List<*>?)?.size ?: 0) == 0) {
+                    if ((bean.data?.size ?: 0) == 0) {
                         binding.smart.finishLoadMoreWithNoMoreData()
                     }
                     // The empty hint follows only this response's list. An empty later page
                     // therefore shows it too, even over items appended earlier.
-                    if ((bean.data as List<*>?).isNullOrEmpty()) {
+                    if (bean.data.isNullOrEmpty()) {
                         binding.linEmpty.visibility = View.VISIBLE
                     } else {
                         binding.linEmpty.visibility = View.GONE
@@ -389,16 +388,16 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
                 if (bean.isSuccess) {
                     LogUtils.i("成功：" + GSON.get().toJson(bean.data))
                     if (viewModel.searchWPPageNo == 1) {
-                        (bean.data as List<XWallpaper>?)?.let { wpAdapter!!.replaceData(it) }
+                        bean.data?.let { wpAdapter!!.replaceData(it) }
                     }
                     else {
-                        (bean.data as List<XWallpaper>?)?.let { wpAdapter!!.addData(it) }
+                        bean.data?.let { wpAdapter!!.addData(it) }
                     }
 
-                    if (((bean.data as List<*>?)?.size ?: 0) == 0) {
+                    if ((bean.data?.size ?: 0) == 0) {
                         binding.smart.finishLoadMoreWithNoMoreData()
                     }
-                    if ((bean.data as List<*>?).isNullOrEmpty()) {
+                    if (bean.data.isNullOrEmpty()) {
                         binding.linEmpty.visibility = View.VISIBLE
                     } else {
                         binding.linEmpty.visibility = View.GONE
@@ -425,16 +424,16 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
                     // GIF results go into the same wpAdapter grid that tab 0 uses, because
                     // selectedTab(1) also builds that grid.
                     if (viewModel.searchGifPageNo == 1) {
-                        (bean.data as List<XWallpaper>?)?.let { wpAdapter!!.replaceData(it) }
+                        bean.data?.let { wpAdapter!!.replaceData(it) }
                     }
                     else {
-                        (bean.data as List<XWallpaper>?)?.let { wpAdapter!!.addData(it) }
+                        bean.data?.let { wpAdapter!!.addData(it) }
                     }
 
-                    if (((bean.data as List<*>?)?.size ?: 0) == 0) {
+                    if ((bean.data?.size ?: 0) == 0) {
                         binding.smart.finishLoadMoreWithNoMoreData()
                     }
-                    if ((bean.data as List<*>?).isNullOrEmpty()) {
+                    if (bean.data.isNullOrEmpty()) {
                         binding.linEmpty.visibility = View.VISIBLE
                     } else {
                         binding.linEmpty.visibility = View.GONE

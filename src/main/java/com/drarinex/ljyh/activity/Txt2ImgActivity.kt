@@ -184,7 +184,7 @@ class Txt2ImgActivity : ViewModelActivity<AIImgViewModel, AcTxt2imgBinding>() {
         val intent = Intent(this, Txt2ImgProgressActivity::class.java)
         // Index 1 is the "风格模型" entry, because observerList always builds the list as ratio,
         // style, magic. Changing that order changes what is sent as "banner".
-        val list = (mAdapter.mData[1] as Txt2ImgTemp).list
+        val list = mAdapter.mData[1].list
         intent.putExtra("banner", GSON.get().toJson(list))
         intent.putExtra("cueword", content)
         intent.putExtra("width", width)

@@ -80,7 +80,7 @@ class UserFeedBackActivity : TitleViewModelActivity<AccountViewModel, ActivityUs
             var currentText: String = ""
 
             // Available line width: screen width minus 34 dp, computed on first use.
-            val width: Int by lazy { (ScreenUtil.getScreenWidth(this@UserFeedBackActivity) - ScreenUtil.dip2px(this@UserFeedBackActivity, 34f)).toInt() }
+            val width: Int by lazy { ScreenUtil.getScreenWidth(this@UserFeedBackActivity) - ScreenUtil.dip2px(this@UserFeedBackActivity, 34f) }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
