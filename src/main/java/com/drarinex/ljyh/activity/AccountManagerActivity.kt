@@ -214,8 +214,7 @@ class AccountManagerActivity :
                 // screen is redrawn.
                 updateUserInfo(userId, bindType)
             } else {
-                // A null message shows up as the text "null".
-                showToast("${bean.getMessage()}")
+                showToast(bean.getMessage())
             }
         }
     }
@@ -234,7 +233,7 @@ class AccountManagerActivity :
                     initData()
                 }
             } else {
-                showToast("${bean.getMessage()}")
+                showToast(bean.getMessage())
             }
         }
     }

@@ -178,7 +178,7 @@ abstract class BaseWpActivity<B : ViewBinding> : TitleViewModelActivity<WpDetail
             className,
             wpUserInfoBean.userName,
             wpUserInfoBean.userHeadImage,
-            wpUserInfoBean.userId.toString()+"",
+            wpUserInfoBean.userId.toString(),
             data.id.toString(),
             if (wpIntType != null && 1 == wpIntType!!) "wallpaper" else "suit",
             "$classId",

@@ -112,7 +112,7 @@ class ChangeBindAlipayActivity : TitleViewModelActivity<AccountViewModel, Activi
     fun startTimerView(){
         binding.tvGetCode.setTextColor(Color.parseColor("#000000"))
         binding.tvGetCode.isEnabled = false
-        binding.tvGetCode.text = totalTime.toString() + ""
+        binding.tvGetCode.text = totalTime.toString()
         // A 1 ms delay runs the first tick almost at once, so the label moves from 60 to 59
         // immediately.
         timeHandler.postDelayed(timeRunnable, 1)

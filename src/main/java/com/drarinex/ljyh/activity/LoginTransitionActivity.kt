@@ -140,7 +140,7 @@ class LoginTransitionActivity :
                             updateUserInfo(this, registType)
                         }
                     } else {
-                        showToast(it.message.toString())
+                        showToast(it.message)
                     }
                 }
         }
@@ -257,7 +257,7 @@ class LoginTransitionActivity :
                     finish()
                 }
             } else {
-                showToast(it.message.toString())
+                showToast(it.message)
             }
         }
     }

@@ -167,7 +167,7 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
                 // If item is null, userId becomes the string "null", because null.toString() is
                 // "null".
                 intent.putExtra("userType", item?.userType as Serializable?)
-                intent.putExtra("userId", ""+item?.id.toString())
+                intent.putExtra("userId", item?.id.toString())
                 intent.putExtra("userName", item?.userName)
                 intent.putExtra("userHeadImage", item?.headImg)
                 intent.putExtra("userSign", item?.personalSignature)
