@@ -60,8 +60,8 @@ class HeadDetailsActivity : Hilt_HeadDetailsActivity<AcHeadDetailsBinding>() {
 
     override fun getCenterView(): View {
         val linearLayout = TextView(this)
-        // Height -1 is MATCH_PARENT, so the text is centred over the full bar height.
-        val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1).apply {
+        // The full parent height lets the text be centred over the whole bar.
+        val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
             gravity = Gravity.CENTER
         }
         linearLayout.layoutParams = params

@@ -186,8 +186,8 @@ class Img2ImgTempUseActivity: Hilt_Img2ImgTempUseActivity<AIImgViewModel, AcImg2
                     newScheduler.execute(Runnable {
                         //获得图片的base64编码
                         val stream = contentResolver.openInputStream(uri)
-                        // Flag 0 is Base64.DEFAULT, which wraps the output with line breaks.
-                        chooseImgBase64 = Base64.encodeToString(stream?.use { it.readBytes() },0)
+                        // Base64.DEFAULT wraps the output with line breaks.
+                        chooseImgBase64 = Base64.encodeToString(stream?.use { it.readBytes() },Base64.DEFAULT)
                         LogUtils.i("Base64转换完成")
                     })
                     // shutdown lets the task already queued finish, then the thread exits.
