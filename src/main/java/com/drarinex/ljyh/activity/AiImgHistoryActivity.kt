@@ -50,8 +50,7 @@ class AiImgHistoryActivity : ViewModelActivity<AIImgViewModel, AcAiImgHistoryBin
     }
 
     private fun initRecyclerView() {
-        val layoutManager = GridLayoutManager(this, 2)
-        binding.rvList.layoutManager = layoutManager
+        binding.rvList.layoutManager = GridLayoutManager(this, 2)
         mAdapter = AiImgHistoryAdapter()
         binding.rvList.adapter = mAdapter
 

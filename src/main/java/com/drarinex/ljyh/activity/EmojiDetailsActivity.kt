@@ -412,7 +412,7 @@ class EmojiDetailsActivity : Hilt_EmojiDetailsActivity<AcEmojiDetailsBinding>() 
     }
 
     override fun getCenterView(): View {
-        val view = TextView(this).apply {
+        return TextView(this).apply {
             layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
@@ -427,7 +427,6 @@ class EmojiDetailsActivity : Hilt_EmojiDetailsActivity<AcEmojiDetailsBinding>() 
             // user's font scale.
             setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(this@EmojiDetailsActivity, 18f).toFloat())
         }
-        return view
     }
 
 

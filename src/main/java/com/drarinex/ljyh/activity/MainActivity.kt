@@ -185,9 +185,8 @@ class MainActivity : Hilt_MainActivity<AcMainBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val isOSSInit: Boolean = OSSUtils.getInstance().isInit
         // The token is requested on each resume until the OSS config has been applied.
-        if (!isOSSInit) {
+        if (!OSSUtils.getInstance().isInit) {
             LogUtils.i("获取OSS Token")
             val user = UserManager.getInstance().currentUser
             val userId: Long = user?.userId ?: AppInfo.getInstance().firstInstallTime

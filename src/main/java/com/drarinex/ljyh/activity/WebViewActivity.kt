@@ -101,8 +101,7 @@ class WebViewActivity : Hilt_WebViewActivity<AIImgViewModel, ActivityWebviewBind
             super.handleMessage(msg)
             try {
                 val result = msg.obj as String
-                val type = HashMap::class.java
-                val data = GSON.get().fromJson(result, type)
+                val data = GSON.get().fromJson(result, HashMap::class.java)
                 // The payload must be a JSON object holding an "imgList" array of strings.
                 // Malformed JSON, or a missing key whose null fails the cast, lands in the catch
                 // and shows the failure toast.
