@@ -73,8 +73,8 @@ class AiImgHistoryActivity : ViewModelActivity<AIImgViewModel, AcAiImgHistoryBin
     fun loadData(){
         checkNetwork {
             // The logged-in user's id is used when there is one, otherwise the first install time.
-            val deviceId = UserManager.getInstance().currentUser?.userId ?: AppInfo.getInstance().firstInstallTime
-            viewModel.aiImageHistory(deviceId, type)
+            val userId = UserManager.getInstance().currentUser?.userId ?: AppInfo.getInstance().firstInstallTime
+            viewModel.aiImageHistory(userId, type)
 
             showEmptyLoading()
         }

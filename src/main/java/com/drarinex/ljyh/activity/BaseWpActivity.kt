@@ -80,11 +80,11 @@ abstract class BaseWpActivity<B : ViewBinding> : TitleViewModelActivity<WpDetail
         currentData.observe(this) { xwallpaper ->
             //获取作者信息
              if (userInfoMap[xwallpaper.id]==null){
-                 val deviceId = UserManager.getInstance().currentUser?.userId ?: AppInfo.getInstance().firstInstallTime
+                 val userId = UserManager.getInstance().currentUser?.userId ?: AppInfo.getInstance().firstInstallTime
                  viewModel.getWpUserInfo(
                      if (wpIntType != null && 1 == wpIntType!!) "wallpaper" else "suit",
                      xwallpaper.id,
-                     deviceId
+                     userId
                  )
              }
         }

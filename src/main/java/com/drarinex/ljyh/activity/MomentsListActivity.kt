@@ -220,9 +220,9 @@ class MomentsListActivity : Hilt_MomentsListActivity<MomentsListViewModel, AcMom
     private fun loadData() {
         checkNetwork({
             // With no signed-in user, the first install time is sent in place of a user id.
-            val cr = UserManager.getInstance().currentUser?.userId
+            val userId = UserManager.getInstance().currentUser?.userId
                 ?: AppInfo.getInstance().firstInstallTime
-            viewModel.getMomentsList(classId, cr)
+            viewModel.getMomentsList(classId, userId)
         })
     }
 

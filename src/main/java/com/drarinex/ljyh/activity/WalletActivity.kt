@@ -184,9 +184,9 @@ class WalletActivity : TitleViewModelActivity<AccountViewModel, ActivityWalletBi
     // Refreshes only for a logged-in user, so coming back from a bind or rebind screen shows the
     // new account and balance.
     if (UserManager.getInstance().currentUser != null) {
-      val mIdType = UserManager.getInstance().currentUser?.userId
+      val userId = UserManager.getInstance().currentUser?.userId
         ?: AppInfo.getInstance().firstInstallTime
-      viewModel.updateUserInfo(mIdType).asLiveData().observe(this, object : ResponseObserver<UserInfoBean>() {
+      viewModel.updateUserInfo(userId).asLiveData().observe(this, object : ResponseObserver<UserInfoBean>() {
         override fun success(bean: BaseBean<UserInfoBean>) {
           if (bean.isSuccess && bean.data != null) {
             val info = bean.data

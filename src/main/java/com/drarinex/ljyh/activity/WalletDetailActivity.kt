@@ -79,10 +79,10 @@ class WalletDetailActivity : TitleViewModelActivity<AccountViewModel, ActivityWa
   }
 
   fun loadData() {
-    val mIdType = UserManager.getInstance().currentUser?.userId
+    val userId = UserManager.getInstance().currentUser?.userId
       ?: AppInfo.getInstance().firstInstallTime
     // 查询明细
-    viewModel.getMoneyListDetail(mIdType)
+    viewModel.getMoneyListDetail(userId)
   }
 
   private fun observerList() {
