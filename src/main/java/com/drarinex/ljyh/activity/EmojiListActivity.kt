@@ -121,10 +121,10 @@ class EmojiListActivity :
                             // Wait for the scroll to settle before re-binding the shared element view
                             lifecycleScope.launchWhenCreated {
                                 delay(100)
-                                val rView = binding.rvList.findViewHolderForAdapterPosition(position) as ViewBindingHolder?
-                                if (rView != null) {
+                                val holder = binding.rvList.findViewHolderForAdapterPosition(position) as ViewBindingHolder?
+                                if (holder != null) {
                                     ShareElementManager.getInstance(3)
-                                        .setForView(rView.getViewBinding<ViewBinding>().root)
+                                        .setForView(holder.getViewBinding<ViewBinding>().root)
                                 }
                             }
                         }

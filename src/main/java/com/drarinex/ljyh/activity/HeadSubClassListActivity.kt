@@ -109,9 +109,9 @@ class HeadSubClassListActivity :
                                     setBackgroundResource(R.drawable.shape_sub_class_item_bac)
                                     // Horizontal padding is 10dp and vertical padding is 6dp,
                                     // converted to pixels for this screen.
-                                    val l = ScreenUtil.dip2px(this@HeadSubClassListActivity, 10f)
-                                    val t = ScreenUtil.dip2px(this@HeadSubClassListActivity, 6f)
-                                    setPadding(l, t, l, t)
+                                    val horizontalPadding = ScreenUtil.dip2px(this@HeadSubClassListActivity, 10f)
+                                    val verticalPadding = ScreenUtil.dip2px(this@HeadSubClassListActivity, 6f)
+                                    setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                                 }
                                 getBinding().vgSubClassList.addView(tab)
                                 tab.setOnClickListener {

@@ -150,10 +150,10 @@ class Img2ImgTempUseActivity: Hilt_Img2ImgTempUseActivity<AIImgViewModel, AcImg2
         // A resultUrl extra opens straight into download mode and skips the picker. Otherwise the
         // album opens at once.
         img2imgTempName = intent.getStringExtra("tempName")
-        val stringExtra = intent.getStringExtra("resultUrl")
-        if(stringExtra != null){
-            resultUrl = stringExtra
-            ImageLoaderPresenter.getInstance().loadImage(this,stringExtra,binding.ivOrigin)
+        val url = intent.getStringExtra("resultUrl")
+        if(url != null){
+            resultUrl = url
+            ImageLoaderPresenter.getInstance().loadImage(this,url,binding.ivOrigin)
             binding.linUse.visibility = View.GONE
             binding.linChooseImage.visibility = View.GONE
             binding.linDownload.visibility = View.VISIBLE
@@ -182,8 +182,8 @@ class Img2ImgTempUseActivity: Hilt_Img2ImgTempUseActivity<AIImgViewModel, AcImg2
 
                     // Encoding runs on a one-off background thread; chooseImgBase64 stays null
                     // until it finishes, so tapping Use before then shows the pick-image toast.
-                    val newScheduler = Executors.newSingleThreadExecutor()
-                    newScheduler.execute(Runnable {
+                    val executor = Executors.newSingleThreadExecutor()
+                    executor.execute(Runnable {
                         //获得图片的base64编码
                         val stream = contentResolver.openInputStream(uri)
                         // Base64.DEFAULT wraps the output with line breaks.
@@ -191,7 +191,7 @@ class Img2ImgTempUseActivity: Hilt_Img2ImgTempUseActivity<AIImgViewModel, AcImg2
                         LogUtils.i("Base64转换完成")
                     })
                     // shutdown lets the task already queued finish, then the thread exits.
-                    newScheduler.shutdown()
+                    executor.shutdown()
                 } else {
                     showToast("图片选择失败，请重试")
                 }

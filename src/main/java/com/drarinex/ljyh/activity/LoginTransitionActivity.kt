@@ -173,14 +173,14 @@ class LoginTransitionActivity :
         loginCallback = null
     }
 
-    fun showUnCheckDialog(key: Int) {
+    fun showUnCheckDialog(loginType: Int) {
         XPopup.Builder(this)
             .setPopupCallback(object : SimpleCallback() {
                 override fun onDismiss(popupView: BasePopupView?) {
                     val mmkv = MMKV.mmkvWithID("JZVD_PROGRESS")
                     if (mmkv.decodeBool("agreeByDialog")) {
                         binding.ckAgreement.isChecked = true
-                        if (key == 1) {
+                        if (loginType == 1) {
                             OtherLoginProxy.getInstance()
                                 .login(
                                     this@LoginTransitionActivity,
@@ -207,7 +207,7 @@ class LoginTransitionActivity :
                                         }
 
                                     })
-                        } else if (key == 2) {
+                        } else if (loginType == 2) {
                             OtherLoginProxy.getInstance()
                                 .login(
                                     this@LoginTransitionActivity,

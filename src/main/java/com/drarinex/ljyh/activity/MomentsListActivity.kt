@@ -127,8 +127,8 @@ class MomentsListActivity : Hilt_MomentsListActivity<MomentsListViewModel, AcMom
                         // Maps scrollY from 0..max onto alpha 0..255 with integer math. For
                         // example, with max = 300 px the divisor is 30000 / 255 = 117, so scrollY
                         // = 150 gives 15000 / 117 = 128.
-                        val percent: Int = (100 * this@MomentsListActivity.scrollY) / (max * 100 / 255)
-                        binding.clTitle.background.mutate().alpha = percent
+                        val titleAlpha: Int = (100 * this@MomentsListActivity.scrollY) / (max * 100 / 255)
+                        binding.clTitle.background.mutate().alpha = titleAlpha
                         binding.tvTitle.alpha = 1f
                         binding.tvCount.alpha = 1f
                         if (this@MomentsListActivity.scrollY > 100) {

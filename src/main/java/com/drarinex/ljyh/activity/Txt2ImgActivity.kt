@@ -250,13 +250,13 @@ class Txt2ImgActivity : ViewModelActivity<AIImgViewModel, AcTxt2imgBinding>() {
         viewModel.aiImgCueWordRandomField.observe(ctx, object: ResponseObserver<String>(){
             override fun success(bean: BaseBean<String>) {
                 if (bean.isSuccess && !TextUtils.isEmpty(bean.data)) {
-                    var str = binding.etInput.text.toString()
-                    if (!TextUtils.isEmpty(str)) {
-                        str += ","
+                    var input = binding.etInput.text.toString()
+                    if (!TextUtils.isEmpty(input)) {
+                        input += ","
                     }
                     // An empty or failed response leaves the input unchanged. Otherwise the text
                     // is added after a comma, or alone if the field is empty.
-                    binding.etInput.setText(str + bean.data)
+                    binding.etInput.setText(input + bean.data)
                 }
             }
 

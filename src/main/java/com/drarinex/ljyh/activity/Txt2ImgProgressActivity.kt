@@ -69,10 +69,10 @@ class Txt2ImgProgressActivity :
         // The "banner" extra is expected to be a JSON array of TempItem. The TypeToken keeps the
         // element type, which would otherwise be lost to erasure.
         val banner = intent.getStringExtra("banner")
-        val fromJson = Gson().fromJson<List<Txt2ImgTempResp.TempItem>>(
+        val bannerItems = Gson().fromJson<List<Txt2ImgTempResp.TempItem>>(
             banner, object : TypeToken<List<Txt2ImgTempResp.TempItem>>() {}.type
         )
-        initBanner(fromJson)
+        initBanner(bannerItems)
         // The observer is registered before the request is fired below.
         observerList()
 

@@ -117,21 +117,21 @@ class UserFeedBackActivity : TitleViewModelActivity<AccountViewModel, ActivityUs
                         index = currentText.indexOf("\n")
                     }
                     val stringBuffer = StringBuffer()
-                    var subString = ""
+                    var line = ""
                     // Rewraps one character at a time. Whitespace characters are dropped. When a
                     // character would push the current line past width, a "\n" goes before it and
                     // it starts the new line.
                     for (i in 0 until currentText.length) {
-                        val tempString = currentText.substring(i, i + 1)
-                        if (tempString.trim().isNotEmpty()) {
-                            if (binding.inputView.paint.measureText(subString + tempString) > width) {
+                        val character = currentText.substring(i, i + 1)
+                        if (character.trim().isNotEmpty()) {
+                            if (binding.inputView.paint.measureText(line + character) > width) {
                                 stringBuffer.append("\n")
                                 Log.e("aaaa","添加 换行")
-                                subString = tempString
+                                line = character
                             } else {
-                                subString += tempString
+                                line += character
                             }
-                            stringBuffer.append(tempString)
+                            stringBuffer.append(character)
                         }
                     }
                     currentText = stringBuffer.toString()

@@ -318,7 +318,7 @@ class WpDetailsActivity : Hilt_WpDetailsActivity<AcWpDetailsBinding>() {
                                                         SoftReference(this@WpDetailsActivity)
                                                     )
                                                     lifecycleScope.launchWhenCreated {
-                                                        val time = System.currentTimeMillis()
+                                                        val startTime = System.currentTimeMillis()
                                                         // The wallpaper is set on the IO dispatcher. join()
                                                         // makes the loading dialog stay up until that work
                                                         // has finished.
@@ -354,14 +354,14 @@ class WpDetailsActivity : Hilt_WpDetailsActivity<AcWpDetailsBinding>() {
 
                                                         }
                                                         job.join()
-                                                        val timeTail =
-                                                            System.currentTimeMillis() - time
+                                                        val elapsed =
+                                                            System.currentTimeMillis() - startTime
                                                         dismissLoadingDialog()
                                                         delay(500)
                                                         // The success toast appears only when setting took
                                                         // more than 500 ms, and it comes 500 ms after the
                                                         // dialog closes.
-                                                        if (timeTail > 500) {
+                                                        if (elapsed > 500) {
                                                             showToast("设置成功")
                                                         }
                                                     }
