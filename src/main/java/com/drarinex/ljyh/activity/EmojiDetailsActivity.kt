@@ -290,15 +290,15 @@ class EmojiDetailsActivity : Hilt_EmojiDetailsActivity<AcEmojiDetailsBinding>() 
             (binding.vpImage.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(
                 currentPosition
             ) as ViewBindingHolder?
-        var binding: ViewBinding? = null
+        var itemBinding: ViewBinding? = null
         if (holder != null) {
-            binding = holder.viewBinding
+            itemBinding = holder.viewBinding
         }
         // Preview off: the image's top margin goes from 0 to 200dp and the title fades in. Only
         // the fade gets 200ms; the margin animators keep the ValueAnimator default duration.
-        if (binding is ItemEmojiImageBinding) {
+        if (itemBinding is ItemEmojiImageBinding) {
             var value = 0
-            val ivImage = binding.ivImage
+            val ivImage = itemBinding.ivImage
             val mlayoutParams = ivImage.layoutParams as ViewGroup.MarginLayoutParams
             val animator2 =
                 ValueAnimator.ofInt(
@@ -326,7 +326,7 @@ class EmojiDetailsActivity : Hilt_EmojiDetailsActivity<AcEmojiDetailsBinding>() 
                 override fun onAnimationUpdate(animation: ValueAnimator) {
                     var value = animation.animatedValue as Int
                     mlayoutParams.topMargin = value
-                    binding.ivImage.layoutParams = mlayoutParams
+                    itemBinding.ivImage.layoutParams = mlayoutParams
                 }
             })
             val animator3 = ObjectAnimator.ofFloat(
@@ -353,13 +353,13 @@ class EmojiDetailsActivity : Hilt_EmojiDetailsActivity<AcEmojiDetailsBinding>() 
                 currentPosition
             ) as ViewBindingHolder?
         binding.cvBottom.visibility = View.VISIBLE
-        var binding: ViewBinding? = null
+        var itemBinding: ViewBinding? = null
         if (holder != null) {
-            binding = holder.viewBinding
+            itemBinding = holder.viewBinding
         }
-        if (binding is ItemEmojiImageBinding) {
+        if (itemBinding is ItemEmojiImageBinding) {
             var value = 0
-            val ivImage = binding.ivImage
+            val ivImage = itemBinding.ivImage
             val mlayoutParams = ivImage.layoutParams as ViewGroup.MarginLayoutParams
             val animator2 =
                 ValueAnimator.ofInt(
@@ -388,7 +388,7 @@ class EmojiDetailsActivity : Hilt_EmojiDetailsActivity<AcEmojiDetailsBinding>() 
                 override fun onAnimationUpdate(animation: ValueAnimator) {
                     var value = animation.animatedValue as Int
                     mlayoutParams.topMargin = value
-                    binding.ivImage.layoutParams = mlayoutParams
+                    itemBinding.ivImage.layoutParams = mlayoutParams
                 }
             })
             val animator3 = ObjectAnimator.ofFloat(
