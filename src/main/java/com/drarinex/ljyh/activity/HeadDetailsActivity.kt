@@ -59,22 +59,22 @@ class HeadDetailsActivity : Hilt_HeadDetailsActivity<AcHeadDetailsBinding>() {
     }
 
     override fun getCenterView(): View {
-        val linearLayout = TextView(this)
+        val textView = TextView(this)
         // The full parent height lets the text be centred over the whole bar.
         val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT).apply {
             gravity = Gravity.CENTER
         }
-        linearLayout.layoutParams = params
+        textView.layoutParams = params
 
-        linearLayout.text = "头像"
-        linearLayout.gravity = Gravity.CENTER
-        linearLayout.setTextColor(getColor(R.color.color_FF333333))
+        textView.text = "头像"
+        textView.gravity = Gravity.CENTER
+        textView.setTextColor(getColor(R.color.color_FF333333))
 
-        linearLayout.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
+        textView.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         // 18dp is converted to pixels and set as px, so the title size does not follow the system
         // font scale.
-        linearLayout.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(this, 18f).toFloat())
-        return linearLayout
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dip2px(this, 18f).toFloat())
+        return textView
     }
 
     var pageSize: Int = 30
@@ -185,17 +185,17 @@ class HeadDetailsActivity : Hilt_HeadDetailsActivity<AcHeadDetailsBinding>() {
 
     private fun initClick() {
         binding.tvDownload.setOnClickListener(MultipleClickListener {
-            val currentList = adapter.getItem(currentPosition)
+            val currentItem = adapter.getItem(currentPosition)
             // Nothing happens if there is no item at the current position.
-            currentList?.let {
+            currentItem?.let {
                 //下载并显示插屏广告
                 InsertFullScreenADUtil.loadAndShow("YOUR_AD_UNIT_ID", SoftReference(this))
                 downloadImage(it)
             }
         })
         binding.tvUserInfo.setOnClickListener(MultipleClickListener {
-            val currentList = adapter.getItem(currentPosition)
-            currentList?.let {
+            val currentItem = adapter.getItem(currentPosition)
+            currentItem?.let {
                 showUserInfo(it, classId, className)
             }
         })

@@ -259,11 +259,11 @@ class MainActivity : Hilt_MainActivity<AcMainBinding>() {
         val tabImage = bottomViews[position].getChildAt(0) as ImageView
         val tabText = bottomViews[position].getChildAt(1) as TextView
         // Resets every tab first, so exactly one tab is highlighted afterwards.
-        bottomViews.forEachIndexed { index, tmpView ->
-            val imageTmp = tmpView.getChildAt(0) as ImageView
-            imageTmp.setImageResource(unSelectIcon[index])
-            val textTmp = tmpView.getChildAt(1) as TextView
-            textTmp.setTextColor(unSelectTextColor)
+        bottomViews.forEachIndexed { index, tabView ->
+            val image = tabView.getChildAt(0) as ImageView
+            image.setImageResource(unSelectIcon[index])
+            val text = tabView.getChildAt(1) as TextView
+            text.setTextColor(unSelectTextColor)
         }
         tabImage.setImageResource(selectIcon[position])
         tabText.setTextColor(selectTextColor)

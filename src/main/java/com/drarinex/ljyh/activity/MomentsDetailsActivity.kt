@@ -223,11 +223,11 @@ class MomentsDetailsActivity : Hilt_MomentsDetailsActivity<AcMomentsDetailsBindi
                         ShareElementManager.getInstance(shareElementTag)
                             .notifyForm(ShareElementData.Position(position))
                         val view = binding.vpImage.getChildAt(0)
-                        val oldSrcView = (view as RecyclerView)
+                        val newSrcView = (view as RecyclerView)
                             .findViewHolderForAdapterPosition(position) as ViewBindingHolder?
                         ShareElementManager.getInstance(shareElementTag).setToView(
-                            if (oldSrcView?.viewBinding is ItemMomentsImageBinding)
-                                oldSrcView?.viewBinding?.ivImage else null
+                            if (newSrcView?.viewBinding is ItemMomentsImageBinding)
+                                newSrcView?.viewBinding?.ivImage else null
                         )
                     }
                 }

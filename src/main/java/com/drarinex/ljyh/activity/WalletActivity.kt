@@ -100,13 +100,13 @@ class WalletActivity : TitleViewModelActivity<AccountViewModel, ActivityWalletBi
       }
       // The text is parsed only to check the limit and to show in the dialog; the request later
       // sends the trimmed text itself. Text that is no number (a lone ".") gets the amount toast.
-      val mInputNumDouble = mInputNum.toFloatOrNull()
-      if (mInputNumDouble == null) {
+      val mInputMoney = mInputNum.toFloatOrNull()
+      if (mInputMoney == null) {
         showToast(this, "请输入提现金额")
         return@setOnClickListener
       }
       // Amounts above 200 stop here, before any code is requested; exactly 200 passes.
-      if (mInputNumDouble > 200f) {
+      if (mInputMoney > 200f) {
         showToast(this, "单次最多可提现200")
         return@setOnClickListener
       }
@@ -127,7 +127,7 @@ class WalletActivity : TitleViewModelActivity<AccountViewModel, ActivityWalletBi
                 .moveUpToKeyboard(true)
                 .asCustom(
                   PopGetMoneyConfirmDialog(
-                    this@WalletActivity, mInputNumDouble, mMobile,
+                    this@WalletActivity, mInputMoney, mMobile,
                     object :
                       PopGetMoneyConfirmDialog.CallBack {
                       override fun onConfirm(code: String) {
