@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.drarinex.common.bean.XWallpaper
+import com.drarinex.common.config.Constants
 import com.drarinex.common.ext.checkNetwork
 import com.drarinex.common.se.ShareElementData
 import com.drarinex.common.se.ShareElementManager
@@ -151,7 +152,7 @@ class MomentsListActivity : Hilt_MomentsListActivity<MomentsListViewModel, AcMom
             this@MomentsListActivity.adapter.setOnItemClickListener(object : BaseRvViewBindAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int, viewHolder: ViewBindingHolder) {
                     val intent = Intent(this@MomentsListActivity, MomentsDetailsActivity::class.java).apply {
-                        putExtra("shareElementTag", 2)
+                        putExtra("shareElementTag", Constants.ShareElement.MOMENTS_CLASS_LIST_TO_DETAILS)
                         putExtra("position", position)
                         putExtra("dataList", this@MomentsListActivity.adapter.mData as Serializable)
                         putExtra("pageSize", viewModel.pageSize)
@@ -160,11 +161,11 @@ class MomentsListActivity : Hilt_MomentsListActivity<MomentsListViewModel, AcMom
                         putExtra("className", className)
                     }
                     startActivity(intent)
-                    // This is registered after startActivity. Instance 2 matches the
+                    // This is registered after startActivity. The instance matches the
                     // shareElementTag extra, so the tapped cell becomes the transition source.
-                    ShareElementManager.getInstance(2).setForView((viewHolder.getViewBinding<ViewBinding>()).root)
+                    ShareElementManager.getInstance(Constants.ShareElement.MOMENTS_CLASS_LIST_TO_DETAILS).setForView((viewHolder.getViewBinding<ViewBinding>()).root)
 
-                    ShareElementManager.getInstance(2).setFormCallback {
+                    ShareElementManager.getInstance(Constants.ShareElement.MOMENTS_CLASS_LIST_TO_DETAILS).setFormCallback {
                         when (it) {
                             is ShareElementData.Position -> {
                                 // 手动滚动
@@ -177,7 +178,7 @@ class MomentsListActivity : Hilt_MomentsListActivity<MomentsListViewModel, AcMom
                                     delay(100)
                                     (binding.rvData.findViewHolderForAdapterPosition(pos) as? ViewBindingHolder)?.let { vh ->
                                         val root = (vh.getViewBinding<ViewBinding>()).root
-                                        ShareElementManager.getInstance(2).setForView(root)
+                                        ShareElementManager.getInstance(Constants.ShareElement.MOMENTS_CLASS_LIST_TO_DETAILS).setForView(root)
                                     }
                                 }
                             }
@@ -234,7 +235,7 @@ class MomentsListActivity : Hilt_MomentsListActivity<MomentsListViewModel, AcMom
         super.onDestroy()
         // The manager instance outlives this screen, so the held view and callback are released
         // here.
-        ShareElementManager.getInstance(2).release()
+        ShareElementManager.getInstance(Constants.ShareElement.MOMENTS_CLASS_LIST_TO_DETAILS).release()
         ListADManager.getInstance("YOUR_AD_APP_ID").onDestroy(adapter)
     }
 
