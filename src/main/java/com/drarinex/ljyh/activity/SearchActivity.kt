@@ -120,13 +120,13 @@ class SearchActivity : ViewModelActivity<SearchViewModel, ActivitySearchBinding>
                 LocalStorage.getInstance().putString("search_history", Gson().toJson(newList))
             }
             // The list is read back from storage, so the adapter shows exactly what was persisted.
-            val searchHistory2 = LocalStorage.getInstance().getString("search_history", "")
-            if (searchHistory2.isNullOrEmpty()) {
+            val storedHistory = LocalStorage.getInstance().getString("search_history", "")
+            if (storedHistory.isNullOrEmpty()) {
                 historyAdapter!!.setMData(arrayListOf())
             }
             else {
                 val searchHistoryToken = object : TypeToken<List<String?>?>(){}
-                val searchHistoryList: List<String> = Gson().fromJson(searchHistory2, searchHistoryToken.type)
+                val searchHistoryList: List<String> = Gson().fromJson(storedHistory, searchHistoryToken.type)
                 historyAdapter!!.replaceData(searchHistoryList)
             }
             refreshData()
