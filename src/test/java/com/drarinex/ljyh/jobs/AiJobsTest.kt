@@ -235,7 +235,10 @@ class AiJobsTest {
         AppHost.waitUntil { use.chooseImgBase64 != null }
 
         use.binding.btnUse.performClick()
-        AppHost.waitUntil { use.binding.linDownload.visibility == View.VISIBLE }
+        AppHost.waitUntil { use.resultUrl != null }
+        // the screen turns to its download mode half a second after the result arrives
+        AppHost.pass(500)
+        assertEquals(View.VISIBLE, use.binding.linDownload.visibility)
         // the template's tint (#FF8800) laid over the photo
         val made = png(fetch(use.resultUrl!!))
         assertEquals(0x7f447f, made.getRGB(3, 3) and 0xffffff)
